@@ -94,7 +94,7 @@ import helper.UpdateDialogListener;
 import helper.V2RayTasks;
 import helper.VpnHelper;
 
-import j.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.Locale;
 import java.util.Optional;
@@ -117,7 +117,7 @@ import tunnel.WireState;
 
 import u4.j_2;
 
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
 
     public TextView downloadText;
     public TextView uploadText;

@@ -34,7 +34,7 @@ import com.google.android.gms.internal.ads.v30;
 import de.blinkt.openvpn.core.NativeUtils;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.gallafen.free.R;
-import de.telsalia.free.App;
+import de.gallafen.free.App;
 import de.telsalia.free.Tool.ProtectDb;
 
 import nativeads.NativeAdErrorBuilder;
@@ -60,7 +60,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import settings.AdManager;
 import settings.AdManagerListener;
-import settings.AppSettings;
+import common.AppSettings;
 import settings.DialogCancelListener;
 import settings.ServerLatencyListener;
 import settings.ServerLatencyRequest;

@@ -2,7 +2,7 @@ package de.telsalia.free.activity;
 
 import common.AppSettings;
 
-import de.telsalia.free.App;
+import de.gallafen.free.App;
 
 /**
  * The flag is set first so that state 61 reads as the check result.

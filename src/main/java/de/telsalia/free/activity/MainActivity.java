@@ -57,18 +57,18 @@ import actions.ConnectClickListener;
 import actions.ConnectLongClickListener;
 import actions.CountryClickListener;
 import actions.DialogCloseListener;
-import actions.ExitDelayRunnable;
+import listeners.ExitDelayRunnable;
 import actions.FirstAdsInitListener;
 import actions.HideServerDialogRunnable;
 import actions.InternalAdButtonClickListener;
 import actions.InternalAdClickListener;
 import actions.InterstitialLoadCallback;
 import actions.PowerClickListener;
-import actions.RatingChangeListener;
+import listeners.RatingChangeListener;
 import actions.ReconnectRunnable;
 import actions.ShareClickListener;
 import actions.ShowServerDialogRunnable;
-import actions.SpeedUpClickListener;
+import listeners.SpeedUpClickListener;
 import actions.StartSslRunnable;
 import actions.StartV2rayRunnable;
 import actions.TimerReconnectRunnable;
@@ -94,8 +94,8 @@ import common.UpdateClickListener;
 import de.blinkt.openvpn.core.NativeUtils;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.gallafen.free.R;
-import de.telsalia.free.Api.ConnectionState;
-import de.telsalia.free.App;
+import de.gallafen.free.Api.ConnectionState;
+import de.gallafen.free.App;
 import de.telsalia.free.Tool.ProtectDb;
 import de.telsalia.free.Tool.WireguardService;
 
@@ -997,24 +997,24 @@ import x7.d_2;
             try {
                 SharedPreferences sharedPreferences = getSharedPreferences("bmV0d29ya3M=", MODE_PRIVATE);
                 int serverId = Integer.parseInt(sharedPreferences.getString("aWQ=","0"));
-                String configBase = String.valueOf(StringCodec.decode(AppSettings.connectedActivity.getKey(2), sharedPreferences.getString("ZmlsZQ==", "")));
+                String configBase = String.valueOf(StringCodec.decode(AppSettings.connectedActivity.resolveInfo(2), sharedPreferences.getString("ZmlsZQ==", "")));
                 String serverCountry = NativeUtils.From(sharedPreferences.getString("Y291bnRyeQ==", "VVNB"));
 
                 // Set early so the connect this launch produces vibrates once in onConnected.
                 AppSettings.vibrateOnConnect = true;
-                String username = String.valueOf(StringCodec.decode(AppSettings.connectedActivity.getKey(1), sharedPreferences.getString("dXNlcm5hbWU=", "")));
-                String password = String.valueOf(StringCodec.decode(AppSettings.connectedActivity.getKey(1), sharedPreferences.getString("cGFzc3dvcmQ=", "")));
-                String dns = String.valueOf(StringCodec.decode(AppSettings.connectedActivity.getKey(1), sharedPreferences.getString("c2VydmVycw==", "")));
+                String username = String.valueOf(StringCodec.decode(AppSettings.connectedActivity.resolveInfo(1), sharedPreferences.getString("dXNlcm5hbWU=", "")));
+                String password = String.valueOf(StringCodec.decode(AppSettings.connectedActivity.resolveInfo(1), sharedPreferences.getString("cGFzc3dvcmQ=", "")));
+                String dns = String.valueOf(StringCodec.decode(AppSettings.connectedActivity.resolveInfo(1), sharedPreferences.getString("c2VydmVycw==", "")));
                 // Short values are references that still have to be resolved into the full config
                 if (configBase.length() <= 20) {
-                    configBase = String.valueOf(StringCodec.decode(AppSettings.connectedActivity.getKey(2), wj0.b(configBase)));
+                    configBase = String.valueOf(StringCodec.decode(AppSettings.connectedActivity.resolveInfo(2), wj0.b(configBase)));
                 }
                 String ovpnConfig = configBase;
 
                 if (AppSettings.isOpenVpn()) {
                     // The appended line is decoded, its "XXX" markers become spaces, and the
                     // stored local port follows. Port 1080, for example, adds " 1080" at the end.
-                    String kesh = "\n" + StringCodec.decode(AppSettings.connectedActivity.getKey(1), "YjA1ZjY1N2FiY2Y5ZTQ5M+2kmKugTYSX9fCVzQm+TM47OCkBT1o+Kg3xDAtGxs3h").value.replace("XXX", " ") + " " + AppSettings.db.getInt("bG9jYWxwb3J0");
+                    String kesh = "\n" + StringCodec.decode(AppSettings.connectedActivity.resolveInfo(1), "YjA1ZjY1N2FiY2Y5ZTQ5M+2kmKugTYSX9fCVzQm+TM47OCkBT1o+Kg3xDAtGxs3h").value.replace("XXX", " ") + " " + AppSettings.db.getInt("bG9jYWxwb3J0");
                     ovpnConfig = configBase + kesh;
                 }
 
@@ -1152,7 +1152,7 @@ import x7.d_2;
                     SharedPreferences sharedPreferences1 = getSharedPreferences("bmV0d29ya3M=", MODE_PRIVATE);
                     // The stored value may be a config id, which is resolved through getConfig;
                     // otherwise it is used as the config text itself.
-                    String fileAng = String.valueOf(StringCodec.decode(AppSettings.connectedActivity.getKey(2), sharedPreferences1.getString("YW5n", "")));
+                    String fileAng = String.valueOf(StringCodec.decode(AppSettings.connectedActivity.resolveInfo(2), sharedPreferences1.getString("YW5n", "")));
                     AppSettings.proxy.importProxyAppManuel(AppSettings.isConfigId(fileAng) ? AppSettings.proxy.getConfig(fileAng) : fileAng, App.instance);
                     // The proxy starts 270 ms after the import.
                     new Handler().postDelayed(new StartV2rayRunnable(), 270);
@@ -1194,7 +1194,7 @@ import x7.d_2;
                                         // 16 to the cutoff. Every field is read before any write,
                                         // so a shorter value throws before anything is stored and
                                         // the old values stay. The SSL start is posted anyway.
-                                        String[] shufflevpnMessage=       String.valueOf(StringCodec.decode(AppSettings.connectedActivity.getKey(2),sharedPreferences.getString("U1NM", ""))).split("@@");
+                                        String[] shufflevpnMessage=       String.valueOf(StringCodec.decode(AppSettings.connectedActivity.resolveInfo(2),sharedPreferences.getString("U1NM", ""))).split("@@");
                                         String app_current_remote_server_selected=shufflevpnMessage[0];
                                         String auth_mode=shufflevpnMessage[1];
                                         String ciphers=shufflevpnMessage[2];
@@ -1433,13 +1433,13 @@ import x7.d_2;
                 TextView internal_message = findViewById(R.id.internal_message);
                 Button internal_btn = findViewById(R.id.internal_btn);
                 ad_internal.setVisibility(View.VISIBLE);
-                internal_title.setText(String.valueOf(StringCodec.decode(AppSettings.connectedActivity.getKey(1) , AppSettings.db.getString("internal_ads_title"))));
-                internal_message.setText(String.valueOf(StringCodec.decode(AppSettings.connectedActivity.getKey(1) ,AppSettings.db.getString("internal_ads_message"))));
-                internal_btn.setText(String.valueOf(StringCodec.decode(AppSettings.connectedActivity.getKey(1) ,AppSettings.db.getString("internal_ads_btn_text"))));
+                internal_title.setText(String.valueOf(StringCodec.decode(AppSettings.connectedActivity.resolveInfo(1) , AppSettings.db.getString("internal_ads_title"))));
+                internal_message.setText(String.valueOf(StringCodec.decode(AppSettings.connectedActivity.resolveInfo(1) ,AppSettings.db.getString("internal_ads_message"))));
+                internal_btn.setText(String.valueOf(StringCodec.decode(AppSettings.connectedActivity.resolveInfo(1) ,AppSettings.db.getString("internal_ads_btn_text"))));
 
                 // Load the ad icon into the image view, picking the transformation from its scale type
                 o_2 requestManager = com.bumptech.glide.b_2.b(this).h.c(this);
-                String iconUrl = String.valueOf(StringCodec.decode(AppSettings.connectedActivity.getKey(1) ,AppSettings.db.getString("internal_ads_icon")));
+                String iconUrl = String.valueOf(StringCodec.decode(AppSettings.connectedActivity.resolveInfo(1) ,AppSettings.db.getString("internal_ads_icon")));
                 com.bumptech.glide.n_2 requestBuilder = new com.bumptech.glide.n_2<>(requestManager.a, requestManager, Drawable.class, requestManager.b).v(iconUrl);
                 z3.l_2.a();
                 d_2.j(internal_icon);
