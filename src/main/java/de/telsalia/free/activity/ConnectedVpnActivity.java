@@ -192,7 +192,7 @@ public class ConnectedVpnActivity extends AppCompatActivity {
         connectedText.setText(NativeUtils.From(sharedPreferences.getString("", "VVNB")));
 
 
-        if (!MainActivity.isConnected()) {
+        if (!de.gallafen.free.activity.MainActivity.isVpnConnected()) {
             stateText.setTextColor(getResources().getColor(R.color.colorRed));
             stateText.setText("You are not protect");
             connectedText.setText("null");

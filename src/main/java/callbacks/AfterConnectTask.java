@@ -1,0 +1,24 @@
+package callbacks;
+
+import android.content.Intent;
+
+import de.gallafen.free.activity.MainActivity;
+import de.telsalia.free.activity.ConnectedVpnActivity;
+
+/** Action 1: the once-per-connect step; opens the connected screen. */
+public final class AfterConnectTask implements Runnable {
+    private final MainActivity activity;
+    private final int action;
+
+    public AfterConnectTask(MainActivity activity, int action) {
+        this.activity = activity;
+        this.action = action;
+    }
+
+    @Override
+    public void run() {
+        if (action == 1 && !activity.isFinishing()) {
+            activity.startActivity(new Intent(activity, ConnectedVpnActivity.class));
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package callbacks;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import de.gallafen.free.activity.MainActivity;
+
+/** The daily interstitial loaded: keep it on the screen and show it. */
+public class InterstitialLoadCallback implements InterstitialAd.LoadCallback {
+    private final MainActivity activity;
+
+    public InterstitialLoadCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdLoaded(InterstitialAd ad) {
+        activity.adLoader = ad;
+        ad.show(activity);
+    }
+}

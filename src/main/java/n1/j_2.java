@@ -1,0 +1,24 @@
+package n1;
+
+import android.content.Intent;
+
+import de.gallafen.free.activity.MainActivity;
+import de.telsalia.free.activity.ConnectedVpnActivity;
+
+/** Action 2: the once-per-connect step; opens the connected screen. */
+public final class j_2 implements Runnable {
+    private final MainActivity activity;
+    private final int action;
+
+    public j_2(MainActivity activity, int action) {
+        this.activity = activity;
+        this.action = action;
+    }
+
+    @Override
+    public void run() {
+        if (action == 2 && !activity.isFinishing()) {
+            activity.startActivity(new Intent(activity, ConnectedVpnActivity.class));
+        }
+    }
+}

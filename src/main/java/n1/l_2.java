@@ -1,0 +1,23 @@
+package n1;
+
+import android.widget.Toast;
+
+import de.gallafen.free.activity.MainActivity;
+
+/** Action 1: tells the user the device is offline. */
+public final class l_2 implements Runnable {
+    private final MainActivity activity;
+    private final int action;
+
+    public l_2(MainActivity activity, int action) {
+        this.activity = activity;
+        this.action = action;
+    }
+
+    @Override
+    public void run() {
+        if (action == 1 && !activity.isFinishing()) {
+            Toast.makeText(activity, "No Internet Connection! ", Toast.LENGTH_LONG).show();
+        }
+    }
+}

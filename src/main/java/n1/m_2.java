@@ -1,0 +1,21 @@
+package n1;
+
+import de.gallafen.free.activity.MainActivity;
+
+/** Action 1: connects again after an automatic server switch. */
+public final class m_2 implements Runnable {
+    private final MainActivity activity;
+    private final int action;
+
+    public m_2(MainActivity activity, int action) {
+        this.activity = activity;
+        this.action = action;
+    }
+
+    @Override
+    public void run() {
+        if (action == 1) {
+            activity.startConnection();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package skeleton;
+
+import aglibs.loading.skeleton.layout.SkeletonRelativeLayout;
+
+/** Starts the skeleton placeholder's shimmer while an ad loads. */
+public class SkeletonLayoutRunnable implements Runnable {
+    public final SkeletonRelativeLayout skeleton;
+
+    public SkeletonLayoutRunnable(SkeletonRelativeLayout skeleton) {
+        this.skeleton = skeleton;
+    }
+
+    @Override
+    public void run() {
+        skeleton.b();
+    }
+}

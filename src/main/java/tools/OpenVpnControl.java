@@ -1,0 +1,11 @@
+package tools;
+
+import de.blinkt.openvpn.core.OpenVPNService;
+import de.gallafen.free.App;
+
+/** Stops the OpenVPN tunnel. */
+public class OpenVpnControl {
+    public static void stop() {
+        OpenVPNService.S1(App.instance);
+    }
+}

@@ -1,0 +1,8 @@
+package nativeads;
+
+/** Stand-in for the ad SDK's ad listener wrapper (connected screen's name for e5.w3_2). */
+public class NativeAdListenerWrapper extends e5.w3_2 {
+    public NativeAdListenerWrapper(x4.c_2 listener) {
+        super(listener);
+    }
+}

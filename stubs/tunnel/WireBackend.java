@@ -1,0 +1,47 @@
+package tunnel;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import de.gallafen.free.App;
+
+/**
+ * Stand-in for the WireGuard backend: b(tunnel, 2, config) brings the tunnel up when the config
+ * has an interface and a peer, b(tunnel, 1, …) brings it down; each change goes out as
+ * "connectionStateWire" "UP"/"DOWN". It moves no traffic.
+ */
+public class WireBackend {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    public void b(WireTunnel tunnel, int state, db.c_2 config) {
+        if (state == 2) {
+            if (config == null || config.b == null || config.a.isEmpty()) {
+                return;
+            }
+            tunnel.config = config;
+            tunnel.state = 2;
+            change("UP");
+        } else if (state == 1) {
+            tunnel.config = null;
+            tunnel.state = 1;
+            if (WireState.status.equals("UP")) {
+                change("DOWN");
+            }
+        }
+    }
+
+    private void change(String status) {
+        if (status.equals(WireState.status)) {
+            return;
+        }
+        WireState.status = status;
+        handler.post(() -> {
+            Intent intent = new Intent("connectionStateWire");
+            intent.putExtra("state", status);
+            LocalBroadcastManager.getInstance(App.instance).sendBroadcast(intent);
+        });
+    }
+}

@@ -1,0 +1,5 @@
+package x4;
+
+/** Stand-in for the ad SDK's load error. */
+public class j_2 {
+}
