@@ -1,0 +1,74 @@
+package de.gallafen.free;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import de.blinkt.openvpn.core.OpenVPNService;
+import de.gallafen.free.activity.MainActivity;
+import helper.VpnHelper;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class GallafenMainActivityTest {
+    private static void idle(long seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    @Test
+    public void startShowsSplashThenMainLayout() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, activity.splashLayout.getVisibility());
+        idle(13);
+        assertEquals(View.GONE, activity.splashLayout.getVisibility());
+        assertEquals(View.VISIBLE, activity.mainLayout.getVisibility());
+    }
+
+    @Test
+    public void unknownCountryShowsGermanFlag() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(R.drawable.ic_flag_germany, shadowOf(activity.countryImage.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void trafficFiguresFromBroadcast() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent intent = new Intent("connectionState").putExtra("state", "WAIT").putExtra("byteIn", "5 KB").putExtra("byteOut", "7 KB");
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(intent);
+        assertEquals("5 KB", activity.downloadText.getText().toString());
+        assertEquals("7 KB", activity.uploadText.getText().toString());
+    }
+
+    @Test
+    public void refusedConsentShowsToast() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.onActivityResult(1, 0, null);
+        assertEquals("Permission Deny !! ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void openVpnConnectedBroadcastShowsConnectedLook() {
+        VpnHelper.protectDb.putString("protocol", "1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(13);
+        OpenVPNService.U = "CONNECTED";
+        VpnHelper.pendingConnect = true;
+        activity.handleVpnState("CONNECTED");
+        assertEquals(activity.getString(R.string.connected_set), activity.statusText.getText().toString());
+        idle(1);
+        assertEquals("de.telsalia.free.activity.ConnectedVpnActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        OpenVPNService.U = "";
+    }
+}
