@@ -1,28 +1,12 @@
 package common;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.net.Uri;
 
-/** "Update now": opens the update link, or the store page of the given package when there is no link. */
-public final class UpdateClickListener implements DialogInterface.OnClickListener {
-    private final Activity activity;
-    private final String link;
-    private final String packageName;
+import helper.UpdateDialogListener;
 
+/** The telsalia screen's "Update now": the same step as the gallafen screen's UpdateDialogListener. */
+public final class UpdateClickListener extends UpdateDialogListener {
     public UpdateClickListener(Activity activity, String link, String packageName) {
-        this.activity = activity;
-        this.link = link;
-        this.packageName = packageName;
-    }
-
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        String url = link == null || link.isEmpty()
-                ? "https://play.google.com/store/apps/details?id=" + packageName : link;
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
+        super(link, packageName, activity);
     }
 }

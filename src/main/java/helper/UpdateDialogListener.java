@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 /** "Update now": opens the update link, or the store page of the given package when there is no link. */
-public final class UpdateDialogListener implements DialogInterface.OnClickListener {
+public class UpdateDialogListener implements DialogInterface.OnClickListener {
     private final String link;
     private final String packageName;
     private final Activity activity;
