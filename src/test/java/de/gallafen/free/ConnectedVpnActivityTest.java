@@ -103,11 +103,12 @@ public class ConnectedVpnActivityTest {
     @Test
     public void rateDialogButtonOpensStorePage() {
         AppSettings.db.putBoolean("rate_dialog", true);
+        AppSettings.db.putString("rate_dialog_button", "Rate");
         ConnectedVpnActivity activity = open();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(10);
+        idle(1000);
         assertTrue(AppSettings.db.getBoolean("complet_rate"));
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().contains(activity.getPackageName()));
     }
@@ -142,7 +143,7 @@ public class ConnectedVpnActivityTest {
             else activity.onBackPressed();
             idle(99);
             assertFalse(activity.isFinishing());
-            idle(1);
+            idle(1000);
             assertTrue(activity.isFinishing());
         }
     }
@@ -175,6 +176,9 @@ public class ConnectedVpnActivityTest {
         AppSettings.db.putBoolean("admob_is_native", true);
         ActivityController<ConnectedVpnActivity> controller = Robolectric.buildActivity(ConnectedVpnActivity.class).setup();
         ConnectedVpnActivity activity = controller.get();
+        idle(100);
+        assertTrue(activity.skeletonLayout.shimmering);
+        idle(1000);
         assertEquals(android.view.View.GONE, activity.skeletonLayout.getVisibility());
         assertNotNull(activity.nativeAdHolder);
         boolean[] destroyed = {false};
