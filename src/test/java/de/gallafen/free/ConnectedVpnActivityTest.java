@@ -141,9 +141,10 @@ public class ConnectedVpnActivityTest {
             ConnectedVpnActivity activity = open();
             if (way == 0) activity.closeImage.performClick();
             else activity.onBackPressed();
-            idle(99);
+            // 1 ms steps: after one long idle the paused frames were seen to hold the delayed close back
+            for (int ms = 0; ms < 99; ms++) idle(1);
             assertFalse(activity.isFinishing());
-            idle(1000);
+            idle(1);
             assertTrue(activity.isFinishing());
         }
     }
