@@ -86,7 +86,7 @@ public class ConnectedVpnActivityTest {
     public void failedIpLookupKeepsProgress() throws Exception {
         ConnectedVpnActivity activity = open();
         Thread.sleep(300);
-        idle(10);
+        idle(1000);
         assertEquals(android.view.View.VISIBLE, activity.ipProgress.getVisibility());
     }
 
@@ -114,6 +114,14 @@ public class ConnectedVpnActivityTest {
     }
 
     @Test
+    public void noRateDialogOnceRated() {
+        AppSettings.db.putBoolean("rate_dialog", true);
+        AppSettings.db.putBoolean("complet_rate", true);
+        open();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
     public void speedUpRowClosesScreen() {
         ConnectedVpnActivity activity = open();
         activity.findViewById(R.id.speedup_ll).performClick();
@@ -131,7 +139,7 @@ public class ConnectedVpnActivityTest {
         assertEquals("Speed up now", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
         assertEquals("no thanks", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         assertEquals(0, AppSettings.db.getInt("reward_count"));
-        idle(200);
+        idle(1000);
         assertFalse(activity.isFinishing());
     }
 
@@ -154,7 +162,7 @@ public class ConnectedVpnActivityTest {
         ConnectedVpnActivity activity = open();
         AdManager.loading = true;
         activity.onBackPressed();
-        idle(200);
+        idle(1000);
         assertEquals("Please Wait ...", toast());
         assertFalse(activity.isFinishing());
     }
@@ -168,6 +176,7 @@ public class ConnectedVpnActivityTest {
         assertNotNull(AppSettings.adManager.interstitial);
         assertFalse(AdManager.loading);
         open();
+        idle(1000);
         assertNull(AppSettings.adManager.interstitial);
     }
 
