@@ -1,6 +1,7 @@
 package de.gallafen.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.Vibrator;
 
+import com.v2ray.ang.V2rayProxy;
 import common.AppSettings;
+import de.telsalia.free.activity.DelayedConnect;
+import servers.ServerSelector;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.telsalia.free.Tool.WireguardService;
 import de.telsalia.free.activity.MainActivity;
@@ -30,6 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 public class TelsaliaMainActivityTest {
     @Before
     public void pauseFrames() {
+        AppSettings.proxy = new V2rayProxy();
+        AppSettings.connectifyChecked = false;
+        OpenVPNService.U = "";
+        WireguardService.isRunning = false;
         ShadowChoreographer.setPaused(true);
         ShadowVpnService.setPrepareResult(null); // consent already given
     }
@@ -42,7 +50,10 @@ public class TelsaliaMainActivityTest {
 
     private static MainActivity start(String protocol) {
         AppSettings.db.putString("protocol", protocol);
-        App.instance.getSharedPreferences("bmV0d29ya3M=", 0).edit().putString("ZmlsZQ==", CONFIG).commit();
+        AppSettings.db.putString("servers", "[{id:'1',city:'Aachen',protocol:'" + protocol + "',file:'" + CONFIG.replace("\n", "\\n")
+                + "'},{id:'2',city:'Berlin',image:'japan',protocol:'" + protocol + "',file:'" + CONFIG.replace("\n", "\\n") + "'}]");
+        App.instance.getSharedPreferences("bmV0d29ya3M=", 0).edit().putString("ZmlsZQ==", CONFIG)
+                .putString("aWQ=", "1").putString("Y2l0eQ==", "Aachen").commit();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -93,9 +104,9 @@ public class TelsaliaMainActivityTest {
         MainActivity activity = start("1");
         idle(13000);
         activity.connectVpn();
-        String city = activity.cityName.getText().toString().trim();
         idle(14000);
-        assertEquals(1, AppSettings.db.getInt(city));
+        assertEquals(1, AppSettings.db.getInt("Aachen"));
+        assertEquals("Berlin", activity.cityName.getText().toString());
         assertEquals(activity.getString(R.string.change_server_auto2), ShadowToast.getTextOfLatestToast());
     }
 
@@ -107,5 +118,38 @@ public class TelsaliaMainActivityTest {
         activity.isVisible = false;
         activity.disconnectOnStop();
         assertEquals(100, shadowOf((Vibrator) activity.getSystemService(Vibrator.class)).getMilliseconds());
+    }
+
+    @Test
+    public void selectedServerShowsStoredCityAndFlag() {
+        MainActivity activity = start("1");
+        assertEquals("Aachen", activity.cityName.getText().toString());
+        ServerSelector.selectNext();
+        activity.refreshServer();
+        assertEquals("Berlin", activity.cityName.getText().toString());
+        assertEquals(R.drawable.ic_flag_japan, shadowOf(activity.countryImage.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void v2rayImportsConfigAndStartsItLater() {
+        MainActivity activity = start("2");
+        activity.getSharedPreferences("bmV0d29ya3M=", 0).edit().putString("YW5n", "vmess://x").commit();
+        activity.connectVpn();
+        idle(260);
+        assertFalse(AppSettings.proxy.isRunning());
+        idle(20);
+        assertTrue(AppSettings.proxy.isRunning());
+    }
+
+    @Test
+    public void delayedConnectCheckAnswerShowsConnected() {
+        MainActivity activity = start("2");
+        AppSettings.proxy.importProxyAppManuel("vmess://x", activity);
+        AppSettings.proxy.startV2Ray(activity, true, true);
+        idle(50); // state 31 arrives; the check it plans comes only later
+        new DelayedConnect().run();
+        idle(30);
+        idle(20);
+        assertEquals(activity.getString(R.string.connected_set), activity.centerText.getText().toString());
     }
 }
