@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TelsaliaMainActivityTest {
@@ -151,5 +154,81 @@ public class TelsaliaMainActivityTest {
         idle(30);
         idle(20);
         assertEquals(activity.getString(R.string.connected_set), activity.centerText.getText().toString());
+    }
+
+    @Test
+    public void otherProtocolLaunchesConfigAfterDnsLine() {
+        MainActivity activity = start("5");
+        activity.getSharedPreferences("bmV0d29ya3M=", 0).edit().putString("c2VydmVycw==", "8.8.8.8").commit();
+        activity.connectVpn();
+        assertEquals(CONFIG, OpenVPNService.T);
+    }
+
+    @Test
+    public void openVpnLaunchTextEndsWithStoredLocalPort() {
+        MainActivity activity = start("1");
+        AppSettings.db.putInt("bG9jYWxwb3J0", 1080);
+        activity.shareConfig();
+        assertTrue(OpenVPNService.T.startsWith(CONFIG + "\n"));
+        assertTrue(OpenVPNService.T.endsWith(" 1080"));
+    }
+
+    @Test
+    public void stopAllStopsConnectedWireguard() {
+        MainActivity activity = start("3");
+        OpenVPNService.U = "CONNECTED";
+        activity.stopAll();
+        StringBuilder stopped = new StringBuilder();
+        for (Intent i; (i = shadowOf(App.instance).getNextStoppedService()) != null; ) stopped.append(i.getComponent().getClassName());
+        assertTrue(stopped.toString().contains(WireguardService.class.getName()));
+        assertEquals(activity.getString(R.string.connect), activity.centerText.getText().toString());
+    }
+
+    @Test
+    public void stopAllStopsV2ray() {
+        MainActivity activity = start("2");
+        AppSettings.proxy.importProxyAppManuel("vmess://x", activity);
+        AppSettings.proxy.startV2Ray(activity, true, true);
+        activity.stopAll();
+        assertFalse(AppSettings.proxy.isRunning());
+    }
+
+    @Test
+    public void brokenBroadcastShowsNaTraffic() {
+        MainActivity activity = start("1");
+        activity.stateReceiver.onReceive(activity, null);
+        assertEquals("N/A KB/s", activity.downloadText.getText().toString());
+        assertEquals("N/A KB/s", activity.uploadText.getText().toString());
+    }
+
+    @Test
+    public void disconnectedStateNotifiesNotProtected() {
+        MainActivity activity = start("1");
+        activity.handleState("DISCONNECTED");
+        NotificationManager manager = activity.getSystemService(NotificationManager.class);
+        assertEquals("you are not protect!", shadowOf(shadowOf(manager).getNotification(1571)).getContentTitle());
+    }
+
+    @Test
+    public void ratingDialogThanksAndCloses() {
+        MainActivity activity = start("1");
+        activity.OpenTelegram(null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        activity.ratingBar.setRating(1f);
+        assertEquals("Thanks for rating!", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.btn_dialog).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void shareAppAndShareRowSendText() {
+        MainActivity activity = start("2");
+        activity.getSharedPreferences("bmV0d29ya3M=", 0).edit().putString("YW5n", "vmess://x").commit();
+        activity.ShareApp(null);
+        Intent app = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(), app.getStringExtra(Intent.EXTRA_TEXT));
+        activity.shareLayout.performClick();
+        Intent row = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("vmess://x", row.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
