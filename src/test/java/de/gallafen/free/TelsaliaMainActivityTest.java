@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.widget.TextView;
 
 import com.v2ray.ang.V2rayProxy;
 import common.AppSettings;
@@ -230,5 +231,19 @@ public class TelsaliaMainActivityTest {
         activity.shareLayout.performClick();
         Intent row = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("vmess://x", row.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void internalAdCardShowsStoredTextAndOpensLink() {
+        MainActivity activity = start("1");
+        AppSettings.db.putBoolean("internal_ads", true);
+        AppSettings.db.putString("internal_ads_title", "Our app");
+        AppSettings.db.putString("internal_ads_link", "https://example.org/ad");
+        activity.loadNativeAd();
+        assertEquals("Our app", ((TextView) activity.findViewById(R.id.internal_title)).getText().toString());
+        activity.findViewById(R.id.internal_btn).performClick();
+        assertEquals("https://example.org/ad", shadowOf(activity).getNextStartedActivity().getDataString());
+        activity.findViewById(R.id.ad_internal).performClick();
+        assertEquals("https://example.org/ad", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }
