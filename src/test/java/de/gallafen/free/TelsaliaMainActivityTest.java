@@ -2,11 +2,17 @@ package de.gallafen.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.Button;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
@@ -28,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.shadows.ShadowApplication;
@@ -245,5 +252,58 @@ public class TelsaliaMainActivityTest {
         assertEquals("https://example.org/ad", shadowOf(activity).getNextStartedActivity().getDataString());
         activity.findViewById(R.id.ad_internal).performClick();
         assertEquals("https://example.org/ad", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void interstitialLoadsOnlyOnceADay() {
+        AppSettings.db.putBoolean("admob_main_random", true);
+        AppSettings.db.putBoolean("init_customInts", true);
+        AppSettings.db.putBoolean("admob_is_interstitial", true);
+        AppSettings.db.putString("admob_interstitial_id", "ca-app-pub-1");
+        AppSettings.db.putString("protocol", "1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(10);
+        assertNotNull(controller.get().interstitialLoader);
+        controller.get().interstitialLoader = null;
+        controller.pause().resume();
+        idle(10);
+        assertNull(controller.get().interstitialLoader);
+    }
+
+    @Test
+    public void hourlyServerRefreshShowsProgressForFiveSeconds() {
+        AppSettings.db.putInt("last_update_configs_tired", -1);
+        start("1");
+        idle(150);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Receiving new servers...", shadowOf((ProgressDialog) dialog).getMessage().toString());
+        assertTrue(dialog.isShowing());
+        idle(5000);
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void offlineStartToastsAndOffersRefresh() {
+        ConnectivityManager cm = App.instance.getSystemService(ConnectivityManager.class);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MainActivity activity = start("1");
+        assertEquals("No Internet Connection! ", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.refreshBtn.getVisibility());
+    }
+
+    @Test
+    public void newerVersionShowsUpdateDialogOpeningLink() {
+        shadowOf(App.instance.getPackageManager()).getInternalMutablePackageInfo(App.instance.getPackageName()).versionCode = 3;
+        AppSettings.db.putInt("app_version_update", 4);
+        AppSettings.db.putBoolean("update_dialog", true);
+        AppSettings.db.putString("update_link", "https://example.org/new");
+        MainActivity activity = start("1");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Button update = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+        assertEquals("Update now", update.getText().toString());
+        update.performClick();
+        idle(10);
+        idle(10); // the button's message is handled on the next pass
+        assertEquals("https://example.org/new", shadowOf(App.instance).getNextStartedActivity().getDataString());
     }
 }
