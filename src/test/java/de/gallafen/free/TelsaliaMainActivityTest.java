@@ -9,23 +9,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.ProgressDialog;
-import android.net.ConnectivityManager;
-import android.view.View;
-import android.widget.Button;
 import android.app.NotificationManager;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Vibrator;
+import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.v2ray.ang.V2rayProxy;
 import common.AppSettings;
-import de.telsalia.free.activity.DelayedConnect;
-import servers.ServerSelector;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.telsalia.free.Tool.WireguardService;
+import de.telsalia.free.activity.DelayedConnect;
 import de.telsalia.free.activity.MainActivity;
+import servers.ServerSelector;
 
 import java.time.Duration;
 
@@ -36,10 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowVpnService;
-import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVpnService;
 
 @RunWith(RobolectricTestRunner.class)
 public class TelsaliaMainActivityTest {
@@ -57,26 +57,30 @@ public class TelsaliaMainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    private static SharedPreferences.Editor net() {
+        return App.instance.getSharedPreferences("bmV0d29ya3M=", 0).edit();
+    }
+
     private static final String CONFIG = "client\nremote 10.0.0.1 1194\nproto udp";
 
     private static MainActivity start(String protocol) {
         AppSettings.db.putString("protocol", protocol);
-        AppSettings.db.putString("servers", "[{id:'1',city:'Aachen',protocol:'" + protocol + "',file:'" + CONFIG.replace("\n", "\\n")
-                + "'},{id:'2',city:'Berlin',image:'japan',protocol:'" + protocol + "',file:'" + CONFIG.replace("\n", "\\n") + "'}]");
-        App.instance.getSharedPreferences("bmV0d29ya3M=", 0).edit().putString("ZmlsZQ==", CONFIG)
-                .putString("aWQ=", "1").putString("Y2l0eQ==", "Aachen").commit();
+        // two saved servers, the first one selected
+        AppSettings.db.putString("servers", "[{id:'1',city:'Aachen',protocol:'" + protocol
+                + "'},{id:'2',city:'Berlin',image:'japan',protocol:'" + protocol + "'}]");
+        net().putString("ZmlsZQ==", CONFIG).putString("aWQ=", "1").putString("Y2l0eQ==", "Aachen").commit();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     @Test
     public void sslFieldsAreStoredOnlyWhenAllSeventeenArePresent() {
         MainActivity activity = start("4");
-        activity.getSharedPreferences("bmV0d29ya3M=", 0).edit().putString("U1NM", "a@@b").commit();
+        net().putString("U1NM", "a@@b").commit();
         activity.connectVpn();
         assertEquals("", AppSettings.db.getString("YXV0aF9tb2Rl"));
         StringBuilder fields = new StringBuilder("f0");
         for (int i = 1; i < 17; i++) fields.append("@@f").append(i);
-        activity.getSharedPreferences("bmV0d29ya3M=", 0).edit().putString("U1NM", fields.toString()).commit();
+        net().putString("U1NM", fields.toString()).commit();
         activity.connectVpn();
         assertEquals("f1", AppSettings.db.getString("YXV0aF9tb2Rl"));
         assertEquals("f16", AppSettings.db.getString("dGFmZmljX2N1dG9mZg=="));
@@ -92,9 +96,8 @@ public class TelsaliaMainActivityTest {
         WireguardService.isRunning = true; // as the started service would report
         activity.connectVpn();
         WireguardService.isRunning = false;
-        ShadowApplication app = shadowOf(App.instance);
-        assertEquals(WireguardService.class.getName(), app.getNextStartedService().getComponent().getClassName());
-        assertNull(app.getNextStartedService());
+        assertEquals(WireguardService.class.getName(), shadowOf(App.instance).getNextStartedService().getComponent().getClassName());
+        assertNull(shadowOf(App.instance).getNextStartedService());
     }
 
     @Test
@@ -144,7 +147,7 @@ public class TelsaliaMainActivityTest {
     @Test
     public void v2rayImportsConfigAndStartsItLater() {
         MainActivity activity = start("2");
-        activity.getSharedPreferences("bmV0d29ya3M=", 0).edit().putString("YW5n", "vmess://x").commit();
+        net().putString("YW5n", "vmess://x").commit();
         activity.connectVpn();
         idle(260);
         assertFalse(AppSettings.proxy.isRunning());
@@ -167,7 +170,7 @@ public class TelsaliaMainActivityTest {
     @Test
     public void otherProtocolLaunchesConfigAfterDnsLine() {
         MainActivity activity = start("5");
-        activity.getSharedPreferences("bmV0d29ya3M=", 0).edit().putString("c2VydmVycw==", "8.8.8.8").commit();
+        net().putString("c2VydmVycw==", "8.8.8.8").commit();
         activity.connectVpn();
         assertEquals(CONFIG, OpenVPNService.T);
     }
@@ -231,7 +234,7 @@ public class TelsaliaMainActivityTest {
     @Test
     public void shareAppAndShareRowSendText() {
         MainActivity activity = start("2");
-        activity.getSharedPreferences("bmV0d29ya3M=", 0).edit().putString("YW5n", "vmess://x").commit();
+        net().putString("YW5n", "vmess://x").commit();
         activity.ShareApp(null);
         Intent app = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(), app.getStringExtra(Intent.EXTRA_TEXT));
