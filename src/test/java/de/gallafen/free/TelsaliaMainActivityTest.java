@@ -30,6 +30,7 @@ import servers.ServerSelector;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,7 +45,8 @@ import org.robolectric.shadows.ShadowVpnService;
 @RunWith(RobolectricTestRunner.class)
 public class TelsaliaMainActivityTest {
     @Before
-    public void pauseFrames() {
+    @After // plain statics outlive the test: leave them clean for the next class too
+    public void resetStatics() {
         AppSettings.proxy = new V2rayProxy();
         AppSettings.connectifyChecked = false;
         OpenVPNService.U = "";
