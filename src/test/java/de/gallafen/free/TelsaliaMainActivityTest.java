@@ -20,6 +20,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.v2ray.ang.V2rayProxy;
 import common.AppSettings;
 import de.blinkt.openvpn.core.OpenVPNService;
@@ -50,6 +52,7 @@ public class TelsaliaMainActivityTest {
         AppSettings.proxy = new V2rayProxy();
         AppSettings.connectifyChecked = false;
         OpenVPNService.U = "";
+        OpenVPNService.T = null;
         WireguardService.isRunning = false;
         ShadowChoreographer.setPaused(true);
         ShadowVpnService.setPrepareResult(null); // consent already given
@@ -103,10 +106,15 @@ public class TelsaliaMainActivityTest {
     }
 
     @Test
-    public void openVpnStartsWithCountdownAndShowsConnectedLook() {
+    public void openVpnAsksConsentThenStartsAndShowsConnectedLook() {
         MainActivity activity = start("1");
         idle(13000);
+        ShadowVpnService.setPrepareResult(new Intent("consent"));
         activity.connectVpn();
+        assertEquals(1, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        assertNull(OpenVPNService.T);
+        ShadowVpnService.setPrepareResult(null); // the user agreed
+        activity.onActivityResult(1, MainActivity.RESULT_OK, null);
         assertEquals(CONFIG, OpenVPNService.T);
         assertEquals(activity.getString(R.string.connecting), activity.centerText.getText().toString());
         OpenVPNService.U = "CONNECTED";
@@ -167,6 +175,18 @@ public class TelsaliaMainActivityTest {
         idle(30);
         idle(20);
         assertEquals(activity.getString(R.string.connected_set), activity.centerText.getText().toString());
+    }
+
+    @Test
+    public void v2rayFailureSwitchesServerTwoSecondsLater() {
+        MainActivity activity = start("2");
+        AppSettings.db.putInt("time_skip_config", 1000); // as a user's connect leaves it
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(new Intent("connectionStateV2ray").putExtra("state", 62));
+        idle(1900);
+        assertNull(ShadowToast.getLatestToast());
+        idle(200);
+        assertEquals(activity.getString(R.string.change_server_auto2), ShadowToast.getTextOfLatestToast());
+        assertEquals("2", App.instance.getSharedPreferences("bmV0d29ya3M=", 0).getString("aWQ=", ""));
     }
 
     @Test
