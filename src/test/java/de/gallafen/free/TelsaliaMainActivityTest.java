@@ -25,6 +25,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.v2ray.ang.V2rayProxy;
 import common.AppSettings;
 import de.blinkt.openvpn.core.OpenVPNService;
+import de.telsalia.free.Tool.ProtectDb;
 import de.telsalia.free.Tool.WireguardService;
 import de.telsalia.free.activity.DelayedConnect;
 import de.telsalia.free.activity.MainActivity;
@@ -58,6 +59,12 @@ public class TelsaliaMainActivityTest {
         ShadowVpnService.setPrepareResult(null); // consent already given
     }
 
+    private static final ProtectDb db = AppSettings.db;
+
+    private static String text(TextView view) {
+        return view.getText().toString();
+    }
+
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
@@ -69,9 +76,9 @@ public class TelsaliaMainActivityTest {
     private static final String CONFIG = "client\nremote 10.0.0.1 1194\nproto udp";
 
     private static MainActivity start(String protocol) {
-        AppSettings.db.putString("protocol", protocol);
+        db.putString("protocol", protocol);
         // two saved servers, the first one selected
-        AppSettings.db.putString("servers", "[{id:'1',city:'Aachen',protocol:'" + protocol
+        db.putString("servers", "[{id:'1',city:'Aachen',protocol:'" + protocol
                 + "'},{id:'2',city:'Berlin',image:'japan',protocol:'" + protocol + "'}]");
         net().putString("ZmlsZQ==", CONFIG).putString("aWQ=", "1").putString("Y2l0eQ==", "Aachen").commit();
         return Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -82,13 +89,13 @@ public class TelsaliaMainActivityTest {
         MainActivity activity = start("4");
         net().putString("U1NM", "a@@b").commit();
         activity.connectVpn();
-        assertEquals("", AppSettings.db.getString("YXV0aF9tb2Rl"));
+        assertEquals("", db.getString("YXV0aF9tb2Rl"));
         StringBuilder fields = new StringBuilder("f0");
         for (int i = 1; i < 17; i++) fields.append("@@f").append(i);
         net().putString("U1NM", fields.toString()).commit();
         activity.connectVpn();
-        assertEquals("f1", AppSettings.db.getString("YXV0aF9tb2Rl"));
-        assertEquals("f16", AppSettings.db.getString("dGFmZmljX2N1dG9mZg=="));
+        assertEquals("f1", db.getString("YXV0aF9tb2Rl"));
+        assertEquals("f16", db.getString("dGFmZmljX2N1dG9mZg=="));
         idle(300); // the tunnel starts and posts CONNECTED,
         idle(100); // which hands the launch text to OpenVPN
         assertEquals(CONFIG, OpenVPNService.T);
@@ -116,11 +123,11 @@ public class TelsaliaMainActivityTest {
         ShadowVpnService.setPrepareResult(null); // the user agreed
         activity.onActivityResult(1, MainActivity.RESULT_OK, null);
         assertEquals(CONFIG, OpenVPNService.T);
-        assertEquals(activity.getString(R.string.connecting), activity.centerText.getText().toString());
+        assertEquals(activity.getString(R.string.connecting), text(activity.centerText));
         OpenVPNService.U = "CONNECTED";
         activity.handleState("CONNECTED");
         OpenVPNService.U = "";
-        assertEquals(activity.getString(R.string.connected_set), activity.centerText.getText().toString());
+        assertEquals(activity.getString(R.string.connected_set), text(activity.centerText));
     }
 
     @Test
@@ -129,8 +136,8 @@ public class TelsaliaMainActivityTest {
         idle(13000);
         activity.connectVpn();
         idle(14000);
-        assertEquals(1, AppSettings.db.getInt("Aachen"));
-        assertEquals("Berlin", activity.cityName.getText().toString());
+        assertEquals(1, db.getInt("Aachen"));
+        assertEquals("Berlin", text(activity.cityName));
         assertEquals(activity.getString(R.string.change_server_auto2), ShadowToast.getTextOfLatestToast());
     }
 
@@ -147,10 +154,10 @@ public class TelsaliaMainActivityTest {
     @Test
     public void selectedServerShowsStoredCityAndFlag() {
         MainActivity activity = start("1");
-        assertEquals("Aachen", activity.cityName.getText().toString());
+        assertEquals("Aachen", text(activity.cityName));
         ServerSelector.selectNext();
         activity.refreshServer();
-        assertEquals("Berlin", activity.cityName.getText().toString());
+        assertEquals("Berlin", text(activity.cityName));
         assertEquals(R.drawable.ic_flag_japan, shadowOf(activity.countryImage.getDrawable()).getCreatedFromResId());
     }
 
@@ -174,13 +181,13 @@ public class TelsaliaMainActivityTest {
         new DelayedConnect().run();
         idle(30);
         idle(20);
-        assertEquals(activity.getString(R.string.connected_set), activity.centerText.getText().toString());
+        assertEquals(activity.getString(R.string.connected_set), text(activity.centerText));
     }
 
     @Test
     public void v2rayFailureSwitchesServerTwoSecondsLater() {
         MainActivity activity = start("2");
-        AppSettings.db.putInt("time_skip_config", 1000); // as a user's connect leaves it
+        db.putInt("time_skip_config", 1000); // as a user's connect leaves it
         LocalBroadcastManager.getInstance(activity).sendBroadcastSync(new Intent("connectionStateV2ray").putExtra("state", 62));
         idle(1900);
         assertNull(ShadowToast.getLatestToast());
@@ -200,7 +207,7 @@ public class TelsaliaMainActivityTest {
     @Test
     public void openVpnLaunchTextEndsWithStoredLocalPort() {
         MainActivity activity = start("1");
-        AppSettings.db.putInt("bG9jYWxwb3J0", 1080);
+        db.putInt("bG9jYWxwb3J0", 1080);
         activity.shareConfig();
         assertTrue(OpenVPNService.T.startsWith(CONFIG + "\n"));
         assertTrue(OpenVPNService.T.endsWith(" 1080"));
@@ -214,7 +221,7 @@ public class TelsaliaMainActivityTest {
         StringBuilder stopped = new StringBuilder();
         for (Intent i; (i = shadowOf(App.instance).getNextStoppedService()) != null; ) stopped.append(i.getComponent().getClassName());
         assertTrue(stopped.toString().contains(WireguardService.class.getName()));
-        assertEquals(activity.getString(R.string.connect), activity.centerText.getText().toString());
+        assertEquals(activity.getString(R.string.connect), text(activity.centerText));
     }
 
     @Test
@@ -230,8 +237,8 @@ public class TelsaliaMainActivityTest {
     public void brokenBroadcastShowsNaTraffic() {
         MainActivity activity = start("1");
         activity.stateReceiver.onReceive(activity, null);
-        assertEquals("N/A KB/s", activity.downloadText.getText().toString());
-        assertEquals("N/A KB/s", activity.uploadText.getText().toString());
+        assertEquals("N/A KB/s", text(activity.downloadText));
+        assertEquals("N/A KB/s", text(activity.uploadText));
     }
 
     @Test
@@ -268,11 +275,11 @@ public class TelsaliaMainActivityTest {
     @Test
     public void internalAdCardShowsStoredTextAndOpensLink() {
         MainActivity activity = start("1");
-        AppSettings.db.putBoolean("internal_ads", true);
-        AppSettings.db.putString("internal_ads_title", "Our app");
-        AppSettings.db.putString("internal_ads_link", "https://example.org/ad");
+        db.putBoolean("internal_ads", true);
+        db.putString("internal_ads_title", "Our app");
+        db.putString("internal_ads_link", "https://example.org/ad");
         activity.loadNativeAd();
-        assertEquals("Our app", ((TextView) activity.findViewById(R.id.internal_title)).getText().toString());
+        assertEquals("Our app", text(activity.findViewById(R.id.internal_title)));
         activity.findViewById(R.id.internal_btn).performClick();
         assertEquals("https://example.org/ad", shadowOf(activity).getNextStartedActivity().getDataString());
         activity.findViewById(R.id.ad_internal).performClick();
@@ -281,11 +288,11 @@ public class TelsaliaMainActivityTest {
 
     @Test
     public void interstitialLoadsOnlyOnceADay() {
-        AppSettings.db.putBoolean("admob_main_random", true);
-        AppSettings.db.putBoolean("init_customInts", true);
-        AppSettings.db.putBoolean("admob_is_interstitial", true);
-        AppSettings.db.putString("admob_interstitial_id", "ca-app-pub-1");
-        AppSettings.db.putString("protocol", "1");
+        db.putBoolean("admob_main_random", true);
+        db.putBoolean("init_customInts", true);
+        db.putBoolean("admob_is_interstitial", true);
+        db.putString("admob_interstitial_id", "ca-app-pub-1");
+        db.putString("protocol", "1");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle(10);
         assertNotNull(controller.get().interstitialLoader);
@@ -297,7 +304,7 @@ public class TelsaliaMainActivityTest {
 
     @Test
     public void hourlyServerRefreshShowsProgressForFiveSeconds() {
-        AppSettings.db.putInt("last_update_configs_tired", -1);
+        db.putInt("last_update_configs_tired", -1);
         start("1");
         idle(150);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -319,13 +326,13 @@ public class TelsaliaMainActivityTest {
     @Test
     public void newerVersionShowsUpdateDialogOpeningLink() {
         shadowOf(App.instance.getPackageManager()).getInternalMutablePackageInfo(App.instance.getPackageName()).versionCode = 3;
-        AppSettings.db.putInt("app_version_update", 4);
-        AppSettings.db.putBoolean("update_dialog", true);
-        AppSettings.db.putString("update_link", "https://example.org/new");
+        db.putInt("app_version_update", 4);
+        db.putBoolean("update_dialog", true);
+        db.putString("update_link", "https://example.org/new");
         MainActivity activity = start("1");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         Button update = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
-        assertEquals("Update now", update.getText().toString());
+        assertEquals("Update now", text(update));
         update.performClick();
         idle(10);
         idle(10); // the button's message is handled on the next pass
