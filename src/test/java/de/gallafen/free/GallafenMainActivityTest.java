@@ -1,9 +1,13 @@
 package de.gallafen.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,5 +75,31 @@ public class GallafenMainActivityTest {
         idle(1);
         assertEquals("de.telsalia.free.activity.ConnectedVpnActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         OpenVPNService.U = "";
+    }
+
+    @Test
+    public void offlineStartShowsToastAndRefreshTriesAgain() {
+        ConnectivityManager cm = (ConnectivityManager) App.instance.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("No Internet Connection! ", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, activity.refreshButtonLayout.getVisibility());
+        activity.refreshButtonLayout.performClick();
+        idle(1);
+        assertNotSame(activity, MainActivity.instance);
+    }
+
+    @Test
+    public void newerStoredVersionShowsUpdateDialogOpeningLink() {
+        shadowOf(App.instance.getPackageManager()).getInternalMutablePackageInfo(App.instance.getPackageName()).versionCode = 3;
+        VpnHelper.protectDb.putInt("app_version_update", 4);
+        VpnHelper.protectDb.putBoolean("update_dialog", true);
+        VpnHelper.protectDb.putString("update_link", "https://example.org/new");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals("Update now", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(1);
+        assertEquals("https://example.org/new", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }
