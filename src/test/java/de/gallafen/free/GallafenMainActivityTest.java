@@ -102,4 +102,14 @@ public class GallafenMainActivityTest {
         idle(1);
         assertEquals("https://example.org/new", shadowOf(activity).getNextStartedActivity().getDataString());
     }
+
+    @Test
+    public void saveServerPrefsStoresServerAtNextIndex() {
+        App.instance.getSharedPreferences("", Context.MODE_PRIVATE).edit()
+                .putString("", "{\"\":[{\"\":\"10\"},{\"\":\"20\"}],\"free\":[{\"\":\"a\"},{\"\":\"b\"}]}").commit();
+        VpnHelper.protectDb.putInt("server_index", 0);
+        MainActivity.saveServerPrefs();
+        assertEquals("20", App.instance.getSharedPreferences("", Context.MODE_PRIVATE).getString("ZmlsZQ==", null));
+        assertEquals(1, VpnHelper.protectDb.getInt("server_index"));
+    }
 }
