@@ -2,6 +2,7 @@ package de.gallafen.free;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -111,5 +112,42 @@ public class GallafenMainActivityTest {
         MainActivity.saveServerPrefs();
         assertEquals("20", App.instance.getSharedPreferences("", Context.MODE_PRIVATE).getString("ZmlsZQ==", null));
         assertEquals(1, VpnHelper.protectDb.getInt("server_index"));
+    }
+
+    @Test
+    public void brokenBroadcastEmptiesTrafficFigures() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.updateTraffic(false, "7 KB", "5 KB");
+        Intent broken = new Intent("connectionState") {
+            @Override
+            public String getStringExtra(String name) {
+                if ("duration".equals(name)) throw new IllegalStateException();
+                return super.getStringExtra(name);
+            }
+        };
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(broken);
+        assertEquals("", activity.downloadText.getText().toString());
+        assertEquals("", activity.uploadText.getText().toString());
+    }
+
+    @Test
+    public void countdownEndingUnconnectedCountsCityFailure() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.cityName.setText("Berlin");
+        activity.startAutoSwitchTimer();
+        idle(12);
+        assertEquals(1, VpnHelper.protectDb.getInt("Berlin"));
+        assertEquals(activity.getString(R.string.switch_server_new), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backCancelsCountdownAndCloses() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.cityName.setText("Berlin");
+        activity.startAutoSwitchTimer();
+        activity.onBackPressed();
+        idle(13);
+        assertTrue(activity.isFinishing());
+        assertEquals(0, VpnHelper.protectDb.getInt("Berlin"));
     }
 }
