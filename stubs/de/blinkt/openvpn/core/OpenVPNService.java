@@ -35,8 +35,8 @@ public class OpenVPNService extends Service {
     }
 
     public static void S1(Context context) {
-        handler.removeCallbacksAndMessages(null);
         if (g4.c_2.b()) {
+            handler.removeCallbacksAndMessages(null);
             g4.c_2.c("DISCONNECTED", g4.a_2.LEVEL_NOTCONNECTED);
             report(context.getApplicationContext(), "DISCONNECTED");
         }

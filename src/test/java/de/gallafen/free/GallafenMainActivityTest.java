@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -149,5 +151,20 @@ public class GallafenMainActivityTest {
         idle(13);
         assertTrue(activity.isFinishing());
         assertEquals(0, VpnHelper.protectDb.getInt("Berlin"));
+    }
+
+    @Test
+    public void connectButtonWhileConnectedDisconnects() {
+        VpnHelper.protectDb.putString("protocol", "1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(13);
+        OpenVPNService.U = "CONNECTED";
+        g4.c_2.d = g4.a_2.LEVEL_CONNECTED;
+        activity.connectButtonLayout.performClick();
+        idle(1);
+        OpenVPNService.U = "";
+        assertEquals(activity.getString(R.string.disconnected), activity.statusText.getText().toString());
+        NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("you are not protect!", shadowOf(nm).getNotification(1571).extras.getString(Notification.EXTRA_TITLE));
     }
 }
