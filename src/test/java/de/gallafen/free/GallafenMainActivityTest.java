@@ -167,4 +167,27 @@ public class GallafenMainActivityTest {
         NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("you are not protect!", shadowOf(nm).getNotification(1571).extras.getString(Notification.EXTRA_TITLE));
     }
+
+    @Test
+    public void pendingNewServerReconnectsAfterPause() {
+        VpnHelper.protectDb.putString("protocol", "1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(13);
+        VpnHelper.protectDb.putBoolean("newServer", true);
+        activity.refreshServerUi();
+        assertEquals(activity.getString(R.string.connecting_new_server), ShadowToast.getTextOfLatestToast());
+        idle(1);
+        assertEquals(activity.getString(R.string.disconnected), activity.statusText.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(activity.getString(R.string.connecting), activity.statusText.getText().toString());
+    }
+
+    @Test
+    public void hydraConnectedBroadcastStartsConnection() {
+        VpnHelper.protectDb.putString("protocol", "1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(13);
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(new Intent("connectionStateHydra").putExtra("state", "CONNECTED"));
+        assertEquals(activity.getString(R.string.connecting), activity.statusText.getText().toString());
+    }
 }
