@@ -3,6 +3,7 @@ package de.gallafen.free;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -189,5 +190,32 @@ public class GallafenMainActivityTest {
         idle(13);
         LocalBroadcastManager.getInstance(activity).sendBroadcastSync(new Intent("connectionStateHydra").putExtra("state", "CONNECTED"));
         assertEquals(activity.getString(R.string.connecting), activity.statusText.getText().toString());
+    }
+
+    private static String sharedText(MainActivity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    @Test
+    public void shareAppAndTelegramLink() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.ShareApp(null);
+        assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(), sharedText(activity));
+        activity.OpenTelegram(null);
+        assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void shareRowSendsStoredConfigAndLongPressIsConsumed() {
+        App.instance.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "vless://cfg").commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(13);
+        activity.shareLayout.performClick();
+        assertEquals("vless://cfg", sharedText(activity));
+        String before = activity.statusText.getText().toString();
+        assertTrue(activity.connectButtonLayout.performLongClick());
+        assertEquals(before, activity.statusText.getText().toString());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
