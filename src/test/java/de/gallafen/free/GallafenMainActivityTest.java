@@ -218,4 +218,13 @@ public class GallafenMainActivityTest {
         assertEquals(before, activity.statusText.getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void destroyUnregistersTrafficReceiver() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().destroy().get();
+        String before = activity.downloadText.getText().toString();
+        Intent intent = new Intent("connectionState").putExtra("state", "WAIT").putExtra("byteIn", "5 KB").putExtra("byteOut", "7 KB");
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(intent);
+        assertEquals(before, activity.downloadText.getText().toString());
+    }
 }
