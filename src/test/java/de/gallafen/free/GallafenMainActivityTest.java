@@ -227,4 +227,21 @@ public class GallafenMainActivityTest {
         LocalBroadcastManager.getInstance(activity).sendBroadcastSync(intent);
         assertEquals(before, activity.downloadText.getText().toString());
     }
+
+    private static void v2rayState(MainActivity activity, int state) {
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(new Intent("").putExtra("state", state));
+        idle(1);
+    }
+
+    @Test
+    public void v2rayState41StartsImportedCoreAnd62SwitchesServer() {
+        VpnHelper.protectDb.putString("protocol", "2");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VpnHelper.v2ray.importProxyAppManuel("vless://cfg", activity);
+        v2rayState(activity, 41);
+        assertTrue(VpnHelper.v2ray.isRunning());
+        v2rayState(activity, 62);
+        assertEquals(activity.getString(R.string.change_server_auto2), ShadowToast.getTextOfLatestToast());
+        VpnHelper.v2ray.startV2Ray(activity, true, true);
+    }
 }

@@ -23,11 +23,13 @@ import org.robolectric.RobolectricTestRunner;
 public class TelsaliaScreensTest {
     @Test
     public void telsaliaStartTypesSplashThenShowsMainLayout() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = screen.get();
         assertEquals(View.VISIBLE, activity.splashLayout.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(13));
         assertEquals(activity.getString(R.string.fast_unlimited_safe), activity.typeWriter.getText().toString());
         assertEquals(View.VISIBLE, activity.mainLayout.getVisibility());
+        screen.destroy();
     }
 
     @Test
