@@ -28,6 +28,7 @@ import de.blinkt.openvpn.core.OpenVPNService;
 import de.telsalia.free.Tool.ProtectDb;
 import de.telsalia.free.Tool.WireguardService;
 import de.telsalia.free.activity.DelayedConnect;
+import de.telsalia.free.activity.ConnectedVpnActivity;
 import de.telsalia.free.activity.MainActivity;
 import servers.ServerSelector;
 
@@ -211,6 +212,10 @@ public class TelsaliaMainActivityTest {
         activity.shareConfig();
         assertTrue(OpenVPNService.T.startsWith(CONFIG + "\n"));
         assertTrue(OpenVPNService.T.endsWith(" 1080"));
+        OpenVPNService.U = "CONNECTED";
+        activity.handleState("CONNECTED");
+        idle(200); // this connect opens the connected screen once
+        assertEquals(ConnectedVpnActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
