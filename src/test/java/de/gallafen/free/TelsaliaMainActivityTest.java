@@ -20,6 +20,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import adholder.NativeAdHolder;
+
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.v2ray.ang.V2rayProxy;
@@ -52,6 +54,7 @@ public class TelsaliaMainActivityTest {
     public void resetStatics() {
         AppSettings.proxy = new V2rayProxy();
         AppSettings.connectifyChecked = false;
+        AppSettings.v2rayStarted = false;
         OpenVPNService.U = "";
         OpenVPNService.T = null;
         WireguardService.isRunning = false;
@@ -337,5 +340,66 @@ public class TelsaliaMainActivityTest {
         idle(10);
         idle(10); // the button's message is handled on the next pass
         assertEquals("https://example.org/new", shadowOf(App.instance).getNextStartedActivity().getDataString());
+    }
+
+    private static void v2ray(MainActivity activity, int state) {
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(new Intent("connectionStateV2ray").putExtra("state", state));
+    }
+
+    @Test
+    public void v2rayCheckPassedConnectsSilentlyAndStopClearsIt() {
+        MainActivity activity = start("2");
+        AppSettings.proxy.importProxyAppManuel("vmess://x", activity);
+        AppSettings.proxy.startV2Ray(activity, true, true);
+        AppSettings.vibrateOnConnect = true;
+        v2ray(activity, 11);
+        assertEquals(activity.getString(R.string.connected_set), text(activity.centerText));
+        assertEquals(0, shadowOf((Vibrator) activity.getSystemService(Vibrator.class)).getMilliseconds());
+        AppSettings.connectifyChecked = true;
+        v2ray(activity, 12);
+        assertFalse(AppSettings.connectifyChecked);
+        assertFalse(AppSettings.proxy.isRunningConnected());
+    }
+
+    @Test
+    public void v2rayStoppedCoreStartsAndFirstRunningReportConnects() {
+        MainActivity activity = start("2");
+        AppSettings.proxy.importProxyAppManuel("vmess://x", activity);
+        v2ray(activity, 41);
+        idle(90);
+        assertFalse(AppSettings.proxy.isRunning());
+        idle(20); // started; its state 31 plans the first-run check
+        assertTrue(AppSettings.proxy.isRunning());
+        for (int i = 0; i < 25; i++) idle(10); // its check stores a flag and has 31 read again
+        assertTrue(db.getBoolean("Y2hlY2tfYW5n"));
+        assertEquals(activity.getString(R.string.connecting), text(activity.centerText));
+        AppSettings.v2rayStarted = true; // as a first state 61 leaves it; only this screen's receiver may take it
+        ((android.content.BroadcastReceiver) activity.v2rayReceiver).onReceive(activity, new Intent().putExtra("state", 31));
+        assertFalse(AppSettings.v2rayStarted);
+        assertEquals(activity.getString(R.string.connected_set), text(activity.centerText));
+        assertEquals(200, shadowOf((Vibrator) activity.getSystemService(Vibrator.class)).getMilliseconds());
+    }
+
+    @Test
+    public void nativeAdShimmersWhileLoadingThenReplacesPreviousAd() {
+        MainActivity activity = start("1");
+        db.putBoolean("admob_is_native", true);
+        db.putString("admob_native_id", "ca-app-pub-2");
+        db.putInt("lastMinLoadNativeAd", -1);
+        boolean[] destroyed = {false};
+        NativeAdHolder old = new NativeAdHolder() {
+            @Override public void a() { destroyed[0] = true; }
+        };
+        activity.nativeAdHolder = old;
+        activity.loadNativeAd();
+        idle(20); // a frame starts the skeleton
+        assertTrue(activity.skeletonLayout.shimmering);
+        assertFalse(destroyed[0]);
+        idle(20); // the ad arrives
+        assertFalse(activity.skeletonLayout.shimmering);
+        assertEquals(View.GONE, activity.skeletonLayout.getVisibility());
+        assertTrue(destroyed[0]);
+        assertNotNull(activity.nativeAdHolder);
+        assertFalse(activity.nativeAdHolder == old);
     }
 }
