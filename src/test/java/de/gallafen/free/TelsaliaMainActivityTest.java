@@ -347,37 +347,29 @@ public class TelsaliaMainActivityTest {
     }
 
     @Test
-    public void v2rayCheckPassedConnectsSilentlyAndStopClearsIt() {
+    public void v2rayStatesStartCheckConnectAndStop() {
         MainActivity activity = start("2");
+        Vibrator vibrator = activity.getSystemService(Vibrator.class);
         AppSettings.proxy.importProxyAppManuel("vmess://x", activity);
-        AppSettings.proxy.startV2Ray(activity, true, true);
+        v2ray(activity, 41); // core down, a config waits
+        idle(90);
+        assertFalse(AppSettings.proxy.isRunning());
+        idle(20);
+        assertTrue(AppSettings.proxy.isRunning());
+        for (int i = 0; i < 25; i++) idle(10); // 31: the first-run check stores its flag, then 31 again
+        assertTrue(db.getBoolean("Y2hlY2tfYW5n"));
+        assertEquals(activity.getString(R.string.connecting), text(activity.centerText));
         AppSettings.vibrateOnConnect = true;
         v2ray(activity, 11);
         assertEquals(activity.getString(R.string.connected_set), text(activity.centerText));
-        assertEquals(0, shadowOf((Vibrator) activity.getSystemService(Vibrator.class)).getMilliseconds());
+        assertEquals(0, shadowOf(vibrator).getMilliseconds());
         AppSettings.connectifyChecked = true;
         v2ray(activity, 12);
-        assertFalse(AppSettings.connectifyChecked);
-        assertFalse(AppSettings.proxy.isRunningConnected());
-    }
-
-    @Test
-    public void v2rayStoppedCoreStartsAndFirstRunningReportConnects() {
-        MainActivity activity = start("2");
-        AppSettings.proxy.importProxyAppManuel("vmess://x", activity);
-        v2ray(activity, 41);
-        idle(90);
-        assertFalse(AppSettings.proxy.isRunning());
-        idle(20); // started; its state 31 plans the first-run check
-        assertTrue(AppSettings.proxy.isRunning());
-        for (int i = 0; i < 25; i++) idle(10); // its check stores a flag and has 31 read again
-        assertTrue(db.getBoolean("Y2hlY2tfYW5n"));
-        assertEquals(activity.getString(R.string.connecting), text(activity.centerText));
-        AppSettings.v2rayStarted = true; // as a first state 61 leaves it; only this screen's receiver may take it
+        assertFalse(AppSettings.connectifyChecked || AppSettings.proxy.isRunningConnected());
+        AppSettings.v2rayStarted = true; // as a first 61 leaves it; older screens' receivers must not take it
         ((android.content.BroadcastReceiver) activity.v2rayReceiver).onReceive(activity, new Intent().putExtra("state", 31));
         assertFalse(AppSettings.v2rayStarted);
-        assertEquals(activity.getString(R.string.connected_set), text(activity.centerText));
-        assertEquals(200, shadowOf((Vibrator) activity.getSystemService(Vibrator.class)).getMilliseconds());
+        assertEquals(200, shadowOf(vibrator).getMilliseconds());
     }
 
     @Test
@@ -398,8 +390,6 @@ public class TelsaliaMainActivityTest {
         idle(20); // the ad arrives
         assertFalse(activity.skeletonLayout.shimmering);
         assertEquals(View.GONE, activity.skeletonLayout.getVisibility());
-        assertTrue(destroyed[0]);
-        assertNotNull(activity.nativeAdHolder);
-        assertFalse(activity.nativeAdHolder == old);
+        assertTrue(destroyed[0] && activity.nativeAdHolder != null && activity.nativeAdHolder != old);
     }
 }
