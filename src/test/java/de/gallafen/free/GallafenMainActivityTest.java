@@ -1,7 +1,10 @@
 package de.gallafen.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,13 +23,24 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.gallafen.free.activity.MainActivity;
 import helper.VpnHelper;
+import tunnel.WireState;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowVpnService;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -243,5 +257,136 @@ public class GallafenMainActivityTest {
         v2rayState(activity, 62);
         assertEquals(activity.getString(R.string.change_server_auto2), ShadowToast.getTextOfLatestToast());
         VpnHelper.v2ray.startV2Ray(activity, true, true);
+    }
+
+    /** A server on this machine for the screen's HTTP calls: the ad icon's image, and an IP for any other path. */
+    private static HttpServer localServer() throws IOException {
+        byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/ic_flag_germany.png"));
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = exchange.getRequestURI().getPath().endsWith(".png") ? png : "10.8.0.2".getBytes();
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
+
+    private static String url(HttpServer server, String path) {
+        return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort() + path;
+    }
+
+    /** Runs the main looper until a worker thread's answer has arrived. */
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+    }
+
+    private static final String KEY = "AAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAA=";
+    private static final String WIREGUARD = "[Interface]\nPrivateKey = " + KEY + "\nAddress = 10.8.0.2/32\nDNS = 10.8.0.1\nMTU = 1420\n"
+            + "[Peer]\nPublicKey = " + KEY + "\nAllowedIPs = 0.0.0.0/0\nEndpoint = vpn.example.org:51820\nPersistentKeepalive = 25\n";
+
+    private static MainActivity wireGuardScreen() {
+        VpnHelper.protectDb.putString("protocol", "3");
+        ShadowVpnService.setPrepareResult(null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(13);
+        return activity;
+    }
+
+    private static void connectWireGuard(MainActivity activity, String config) {
+        App.instance.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", config).commit();
+        activity.startConnection();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // parsed after 200 ms, brought up 120 ms later
+    }
+
+    @Test
+    public void wireGuardUpLooksUpIpThenConnectedAndDownIdle() throws Exception {
+        HttpServer server = localServer();
+        VpnHelper.protectDb.putString("ip_lookup_url", url(server, "/ip"));
+        MainActivity activity = wireGuardScreen();
+        activity.cityName.setText("Berlin");
+        connectWireGuard(activity, WIREGUARD);
+        assertEquals("UP", WireState.status);
+        String connected = activity.getString(R.string.connected_set);
+        idleUntil(() -> connected.equals(activity.statusText.getText().toString()));
+        server.stop(0);
+        assertEquals(connected, activity.statusText.getText().toString());
+        VpnHelper.wireBackend.b(VpnHelper.wireTunnel, 1, null);
+        idle(1);
+        assertEquals(activity.getString(R.string.disconnected), activity.statusText.getText().toString());
+        assertFalse(VpnHelper.protectDb.getBoolean("wgalive"));
+    }
+
+    @Test
+    public void badWireGuardConfigsEndInCaughtErrorsWithoutTunnel() {
+        MainActivity activity = wireGuardScreen();
+        String[] bad = {
+                WIREGUARD.replace("PrivateKey = " + KEY, "PrivateKey = short"),
+                WIREGUARD.replace("Keepalive = 25", "Keepalive = 70000"),
+                WIREGUARD.replace("PublicKey = " + KEY + "\n", "")};
+        for (String config : bad) {
+            connectWireGuard(activity, config);
+            assertNotEquals("UP", WireState.status);
+            assertFalse(VpnHelper.pendingConnect);
+        }
+    }
+
+    @Test
+    public void internalAdCardShowsStoredTextIconAndOpensLinkOnBothClicks() throws Exception {
+        HttpServer server = localServer();
+        VpnHelper.protectDb.putBoolean("internal_ads", true);
+        VpnHelper.protectDb.putString("internal_ads_title", "Our app");
+        VpnHelper.protectDb.putString("internal_ads_message", "Try it");
+        VpnHelper.protectDb.putString("internal_ads_btn_text", "Open");
+        VpnHelper.protectDb.putString("internal_ads_icon", url(server, "/icon.png"));
+        VpnHelper.protectDb.putString("internal_ads_link", "https://example.org/ad");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        android.widget.ImageView icon = activity.findViewById(R.id.internal_icon);
+        idleUntil(() -> icon.getDrawable() != null);
+        server.stop(0);
+        assertNotNull(icon.getDrawable());
+        assertEquals("Our app", ((android.widget.TextView) activity.findViewById(R.id.internal_title)).getText().toString());
+        assertEquals("Try it", ((android.widget.TextView) activity.findViewById(R.id.internal_message)).getText().toString());
+        android.widget.Button button = activity.findViewById(R.id.internal_btn);
+        assertEquals("Open", button.getText().toString());
+        button.performClick();
+        assertEquals("https://example.org/ad", shadowOf(activity).getNextStartedActivity().getDataString());
+        activity.findViewById(R.id.ad_internal).performClick();
+        assertEquals("https://example.org/ad", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void nativeAdShimmersWhileLoadingThenTakesItsPlace() {
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VpnHelper.protectDb.putBoolean("admob_is_native", true);
+        VpnHelper.protectDb.putString("admob_native_id", "ca-app-pub-2");
+        VpnHelper.protectDb.putInt("lastMinLoadNativeAd", -1);
+        activity.loadAds();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // a frame starts the skeleton
+        assertTrue(activity.skeletonLayout.shimmering);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the ad arrives
+        assertFalse(activity.skeletonLayout.shimmering);
+        assertEquals(View.GONE, activity.skeletonLayout.getVisibility());
+        assertNotNull(activity.interstitialAd);
+    }
+
+    @Test
+    public void interstitialLoadsOnlyOnceADay() {
+        VpnHelper.protectDb.putBoolean("admob_main_random", true);
+        VpnHelper.protectDb.putBoolean("init_customInts", true);
+        VpnHelper.protectDb.putBoolean("admob_is_interstitial", true);
+        VpnHelper.protectDb.putString("admob_interstitial_id", "ca-app-pub-1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(10);
+        assertNotNull(controller.get().adLoader);
+        controller.get().adLoader = null;
+        controller.pause().resume();
+        idle(10);
+        assertNull(controller.get().adLoader);
     }
 }
