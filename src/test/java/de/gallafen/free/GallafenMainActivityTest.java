@@ -22,6 +22,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.gallafen.free.activity.MainActivity;
+import com.v2ray.ang.V2rayProxy;
+import common.AppSettings;
 import helper.VpnHelper;
 import tunnel.WireState;
 
@@ -35,6 +37,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +49,16 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GallafenMainActivityTest {
+    @After // the cores' and tunnel's plain statics outlive the test
+    public void resetStatics() throws ReflectiveOperationException {
+        java.lang.reflect.Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null); // drops the receivers of this test's screens
+        VpnHelper.v2ray = AppSettings.proxy = new V2rayProxy();
+        VpnHelper.v2rayRestarting = false;
+        WireState.status = "";
+    }
+
     private static void idle(long seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
@@ -256,7 +269,6 @@ public class GallafenMainActivityTest {
         assertTrue(VpnHelper.v2ray.isRunning());
         v2rayState(activity, 62);
         assertEquals(activity.getString(R.string.change_server_auto2), ShadowToast.getTextOfLatestToast());
-        VpnHelper.v2ray.startV2Ray(activity, true, true);
     }
 
     /** A server on this machine for the screen's HTTP calls: the ad icon's image, and an IP for any other path. */
@@ -388,5 +400,58 @@ public class GallafenMainActivityTest {
         controller.pause().resume();
         idle(10);
         assertNull(controller.get().adLoader);
+    }
+
+    @Test
+    public void v2rayCheckPassesThroughStates31And61ToConnectedLook() {
+        VpnHelper.protectDb.putString("protocol", "2");
+        VpnHelper.protectDb.putBoolean("Y2hlY2tfYW5n", true);
+        App.instance.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "vless://cfg").commit();
+        ShadowVpnService.setPrepareResult(null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(13);
+        activity.startConnection();
+        idle(1);
+        assertTrue(VpnHelper.v2ray.isRunning());
+        v2rayState(activity, 31); // the check runs
+        v2rayState(activity, 61); // it passed: the core restarts on the stored config
+        v2rayState(activity, 31);
+        assertTrue(VpnHelper.v2ray.isRunningConnected());
+        assertEquals(activity.getString(R.string.connected_set), activity.statusText.getText().toString());
+    }
+
+    @Test
+    public void authFailedSwitchesOncePerTimeSlotAndReconnectingWithStoredProfileSwitches() {
+        VpnHelper.protectDb.putString("protocol", "1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(13);
+        String switched = activity.getString(R.string.change_server_auto2);
+        activity.handleVpnState("AUTH_FAILED");
+        assertEquals(switched, ShadowToast.getTextOfLatestToast());
+        int slot;
+        do { // both calls in one second
+            slot = VpnHelper.currentTimeSlot();
+            VpnHelper.protectDb.putInt("time_skip_config", slot);
+            ShadowToast.reset();
+            activity.handleVpnState("AUTH_FAILED");
+        } while (slot != VpnHelper.currentTimeSlot());
+        assertNull(ShadowToast.getLatestToast());
+        App.instance.getSharedPreferences("bmV0d29ya3M=", Context.MODE_PRIVATE).edit().putString("ZmlsZQ==", "client").commit();
+        VpnHelper.protectDb.putInt("time_skip_config", -1);
+        activity.handleVpnState("RECONNECTING");
+        assertEquals(switched, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void countryRowWhileConnectedMovesToNextServerAndReconnects() {
+        App.instance.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "{\"\":[{\"\":\"a\"},{\"\":\"b\"}]}").commit();
+        VpnHelper.protectDb.putString("protocol", "1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(13);
+        OpenVPNService.U = "CONNECTED";
+        activity.countryLayout.performClick();
+        OpenVPNService.U = "";
+        assertEquals(1, VpnHelper.protectDb.getInt("server_index"));
+        assertEquals(activity.getString(R.string.connecting_new_server), ShadowToast.getTextOfLatestToast());
     }
 }
