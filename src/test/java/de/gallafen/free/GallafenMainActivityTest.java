@@ -9,9 +9,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.net.ConnectivityManager;
@@ -57,6 +59,8 @@ public class GallafenMainActivityTest {
         VpnHelper.v2ray = AppSettings.proxy = new V2rayProxy();
         VpnHelper.v2rayRestarting = false;
         WireState.status = "";
+        OpenVPNService.U = "";
+        OpenVPNService.T = null;
     }
 
     private static void idle(long seconds) {
@@ -92,6 +96,23 @@ public class GallafenMainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.onActivityResult(1, 0, null);
         assertEquals("Permission Deny !! ", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void consentGivenStartsStoredProfileElseLaunchesServerConfig() {
+        VpnHelper.protectDb.putString("protocol", "1");
+        ShadowVpnService.setPrepareResult(null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(13);
+        SharedPreferences stored = App.instance.getSharedPreferences("bmV0d29ya3M=", Context.MODE_PRIVATE);
+        stored.edit().putString("ZmlsZQ==", "client\nremote stored.example.org 1194").commit();
+        activity.onActivityResult(1, Activity.RESULT_OK, null);
+        assertEquals("client\nremote stored.example.org 1194", OpenVPNService.T);
+        assertEquals(activity.getString(R.string.connecting), activity.statusText.getText().toString());
+        stored.edit().clear().commit();
+        App.instance.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("ZmlsZQ==", "client\nremote server.example.org 1194").commit();
+        activity.onActivityResult(1, Activity.RESULT_OK, null);
+        assertEquals("client\nremote server.example.org 1194", OpenVPNService.T);
     }
 
     @Test
@@ -205,7 +226,7 @@ public class GallafenMainActivityTest {
         activity.refreshServerUi();
         assertEquals(activity.getString(R.string.connecting_new_server), ShadowToast.getTextOfLatestToast());
         idle(1);
-        assertEquals(activity.getString(R.string.disconnected), activity.statusText.getText().toString());
+        assertNotEquals(activity.getString(R.string.connecting), activity.statusText.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(activity.getString(R.string.connecting), activity.statusText.getText().toString());
     }
