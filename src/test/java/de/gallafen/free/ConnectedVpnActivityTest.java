@@ -14,7 +14,6 @@ import de.blinkt.openvpn.core.OpenVPNService;
 import de.telsalia.free.activity.ConnectedVpnActivity;
 import settings.AdManager;
 
-import java.net.InetSocketAddress;
 import java.time.Duration;
 
 import org.junit.After;
@@ -55,24 +54,14 @@ public class ConnectedVpnActivityTest {
 
     @Test
     public void connectedShowsLookedUpIpPingAndServerFlag() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", x -> {
-            byte[] body = "{\"ip\":\"10.9.8.7\"}".getBytes();
-            x.sendResponseHeaders(200, body.length);
-            x.getResponseBody().write(body);
-            x.close();
-        });
-        server.start();
+        HttpServer server = LocalServer.start(path -> "{\"ip\":\"10.9.8.7\"}".getBytes());
         try {
-            AppSettings.db.putString("ip_lookup_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            AppSettings.db.putString("ip_lookup_url", LocalServer.url(server, "/"));
             AppSettings.db.putString("protocol", "1");
             OpenVPNService.U = "CONNECTED";
             App.instance.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "canada").commit();
             ConnectedVpnActivity activity = open();
-            for (int i = 0; i < 100 && !"10.9.8.7".contentEquals(activity.ipText.getText()); i++) {
-                Thread.sleep(50);
-                idle(10);
-            }
+            LocalServer.idleUntil(() -> "10.9.8.7".contentEquals(activity.ipText.getText()));
             assertEquals("10.9.8.7", activity.ipText.getText().toString());
             assertEquals(android.view.View.GONE, activity.ipProgress.getVisibility());
             assertTrue(activity.pingText.getText().toString().matches("\\d+ ms"));

@@ -19,6 +19,9 @@ import android.app.NotificationManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -32,12 +35,10 @@ import tunnel.WireState;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 public class GallafenMainActivityTest {
     @After // the cores' and tunnel's plain statics outlive the test
     public void resetStatics() throws ReflectiveOperationException {
-        java.lang.reflect.Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
         broadcasts.setAccessible(true);
         broadcasts.set(null, null); // drops the receivers of this test's screens
         VpnHelper.v2ray = AppSettings.proxy = new V2rayProxy();
@@ -292,30 +293,10 @@ public class GallafenMainActivityTest {
         assertEquals(activity.getString(R.string.change_server_auto2), ShadowToast.getTextOfLatestToast());
     }
 
-    /** A server on this machine for the screen's HTTP calls: the ad icon's image, and an IP for any other path. */
+    /** The ad icon's image, and an IP for any other path. */
     private static HttpServer localServer() throws IOException {
         byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/ic_flag_germany.png"));
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = exchange.getRequestURI().getPath().endsWith(".png") ? png : "10.8.0.2".getBytes();
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        return server;
-    }
-
-    private static String url(HttpServer server, String path) {
-        return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort() + path;
-    }
-
-    /** Runs the main looper until a worker thread's answer has arrived. */
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
-        }
+        return LocalServer.start(path -> path.endsWith(".png") ? png : "10.8.0.2".getBytes());
     }
 
     private static final String KEY = "AAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAA=";
@@ -339,14 +320,17 @@ public class GallafenMainActivityTest {
     @Test
     public void wireGuardUpLooksUpIpThenConnectedAndDownIdle() throws Exception {
         HttpServer server = localServer();
-        VpnHelper.protectDb.putString("ip_lookup_url", url(server, "/ip"));
+        VpnHelper.protectDb.putString("ip_lookup_url", LocalServer.url(server, "/ip"));
         MainActivity activity = wireGuardScreen();
         activity.cityName.setText("Berlin");
-        connectWireGuard(activity, WIREGUARD);
-        assertEquals("UP", WireState.status);
         String connected = activity.getString(R.string.connected_set);
-        idleUntil(() -> connected.equals(activity.statusText.getText().toString()));
-        server.stop(0);
+        try {
+            connectWireGuard(activity, WIREGUARD);
+            assertEquals("UP", WireState.status);
+            LocalServer.idleUntil(() -> connected.equals(activity.statusText.getText().toString()));
+        } finally {
+            server.stop(0);
+        }
         assertEquals(connected, activity.statusText.getText().toString());
         VpnHelper.wireBackend.b(VpnHelper.wireTunnel, 1, null);
         idle(1);
@@ -375,16 +359,19 @@ public class GallafenMainActivityTest {
         VpnHelper.protectDb.putString("internal_ads_title", "Our app");
         VpnHelper.protectDb.putString("internal_ads_message", "Try it");
         VpnHelper.protectDb.putString("internal_ads_btn_text", "Open");
-        VpnHelper.protectDb.putString("internal_ads_icon", url(server, "/icon.png"));
+        VpnHelper.protectDb.putString("internal_ads_icon", LocalServer.url(server, "/icon.png"));
         VpnHelper.protectDb.putString("internal_ads_link", "https://example.org/ad");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        android.widget.ImageView icon = activity.findViewById(R.id.internal_icon);
-        idleUntil(() -> icon.getDrawable() != null);
-        server.stop(0);
+        ImageView icon = activity.findViewById(R.id.internal_icon);
+        try {
+            LocalServer.idleUntil(() -> icon.getDrawable() != null);
+        } finally {
+            server.stop(0);
+        }
         assertNotNull(icon.getDrawable());
-        assertEquals("Our app", ((android.widget.TextView) activity.findViewById(R.id.internal_title)).getText().toString());
-        assertEquals("Try it", ((android.widget.TextView) activity.findViewById(R.id.internal_message)).getText().toString());
-        android.widget.Button button = activity.findViewById(R.id.internal_btn);
+        assertEquals("Our app", ((TextView) activity.findViewById(R.id.internal_title)).getText().toString());
+        assertEquals("Try it", ((TextView) activity.findViewById(R.id.internal_message)).getText().toString());
+        Button button = activity.findViewById(R.id.internal_btn);
         assertEquals("Open", button.getText().toString());
         button.performClick();
         assertEquals("https://example.org/ad", shadowOf(activity).getNextStartedActivity().getDataString());
