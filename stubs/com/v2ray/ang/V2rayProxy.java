@@ -15,7 +15,7 @@ import de.telsalia.free.Tool.ProtectDb;
  * importProxyAppManuel keeps a pending config; startV2Ray stops a running core (12) and runs the
  * pending one, if any, reporting 31; startListenBroadcast reports 31 running / 41 stopped;
  * checkConnectify reports 61 (check took "result" ms) when running with a config, else 62;
- * OnServiceCheck/OnServiceCheckGO mark the check passed, OffServiceCheck clears it.
+ * OnServiceCheck marks the check passed, OnServiceCheckGO leaves it as it is, OffServiceCheck clears it.
  */
 public class V2rayProxy {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -71,7 +71,6 @@ public class V2rayProxy {
     }
 
     public void OnServiceCheckGO() {
-        checkPassed = true;
     }
 
     public void OffServiceCheck() {

@@ -144,7 +144,6 @@ public class GallafenMainActivityTest {
 
     @Test
     public void newerStoredVersionShowsUpdateDialogOpeningLink() {
-        shadowOf(App.instance.getPackageManager()).getInternalMutablePackageInfo(App.instance.getPackageName()).versionCode = 3;
         VpnHelper.protectDb.putInt("app_version_update", 4);
         VpnHelper.protectDb.putBoolean("update_dialog", true);
         VpnHelper.protectDb.putString("update_link", "https://example.org/new");

@@ -29,7 +29,6 @@ import common.AppSettings;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.telsalia.free.Tool.ProtectDb;
 import de.telsalia.free.Tool.WireguardService;
-import de.telsalia.free.activity.DelayedConnect;
 import de.telsalia.free.activity.ConnectedVpnActivity;
 import de.telsalia.free.activity.MainActivity;
 import servers.ServerSelector;
@@ -177,18 +176,6 @@ public class TelsaliaMainActivityTest {
     }
 
     @Test
-    public void delayedConnectCheckAnswerShowsConnected() {
-        MainActivity activity = start("2");
-        AppSettings.proxy.importProxyAppManuel("vmess://x", activity);
-        AppSettings.proxy.startV2Ray(activity, true, true);
-        idle(50); // state 31 arrives; the check it plans comes only later
-        new DelayedConnect().run();
-        idle(30);
-        idle(20);
-        assertEquals(activity.getString(R.string.connected_set), text(activity.centerText));
-    }
-
-    @Test
     public void v2rayFailureSwitchesServerTwoSecondsLater() {
         MainActivity activity = start("2");
         db.putInt("time_skip_config", 1000); // as a user's connect leaves it
@@ -333,7 +320,6 @@ public class TelsaliaMainActivityTest {
 
     @Test
     public void newerVersionShowsUpdateDialogOpeningLink() {
-        shadowOf(App.instance.getPackageManager()).getInternalMutablePackageInfo(App.instance.getPackageName()).versionCode = 3;
         db.putInt("app_version_update", 4);
         db.putBoolean("update_dialog", true);
         db.putString("update_link", "https://example.org/new");
@@ -361,11 +347,13 @@ public class TelsaliaMainActivityTest {
         assertFalse(AppSettings.proxy.isRunning());
         idle(20);
         assertTrue(AppSettings.proxy.isRunning());
-        for (int i = 0; i < 25; i++) idle(10); // 31: the first-run check stores its flag, then 31 again
+        for (int i = 0; i < 10; i++) idle(10);
+        AppSettings.vibrateOnConnect = true;
+        v2ray(activity, 11); // running, not yet checked: DelayedConnect checks 200 ms later
+        for (int i = 0; i < 13; i++) idle(10); // 31: the first-run check stores its flag, then 31 again
         assertTrue(db.getBoolean("Y2hlY2tfYW5n"));
         assertEquals(activity.getString(R.string.connecting), text(activity.centerText));
-        AppSettings.vibrateOnConnect = true;
-        v2ray(activity, 11);
+        for (int i = 0; i < 10; i++) idle(10); // the check's 61
         assertEquals(activity.getString(R.string.connected_set), text(activity.centerText));
         assertEquals(0, shadowOf(vibrator).getMilliseconds());
         AppSettings.connectifyChecked = true;
