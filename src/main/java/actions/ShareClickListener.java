@@ -22,7 +22,7 @@ public final class ShareClickListener implements View.OnClickListener {
         String config = String.valueOf(StringCodec.decode(AppSettings.connectedActivity.resolveInfo(2), stored));
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
-        intent.putExtra(Intent.EXTRA_TEXT, config);
+        intent.putExtra(Intent.EXTRA_TEXT, AppSettings.isConfigId(config) ? AppSettings.proxy.getConfig(config) : config);
         activity.startActivity(Intent.createChooser(intent, "Share config"));
     }
 }

@@ -265,6 +265,11 @@ public class TelsaliaMainActivityTest {
         activity.shareLayout.performClick();
         Intent row = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("vmess://x", row.getStringExtra(Intent.EXTRA_TEXT));
+        db.putString("cfg7", "vmess://y"); // a server stored by config id
+        net().putString("YW5n", "cfg7").commit();
+        activity.shareLayout.performClick();
+        row = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("vmess://y", row.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
