@@ -187,8 +187,10 @@ public class ConnectedVpnActivityTest {
                 destroyed[0] = true;
             }
         };
+        android.animation.AnimatorSet pulse = activity.pulseSet;
         controller.destroy();
         assertTrue(destroyed[0]);
+        assertFalse(pulse.isStarted()); // the pulse stops with the screen
     }
 
     @Test

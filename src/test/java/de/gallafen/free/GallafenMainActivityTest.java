@@ -39,6 +39,8 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -153,6 +155,10 @@ public class GallafenMainActivityTest {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(1);
         assertEquals("https://example.org/new", shadowOf(activity).getNextStartedActivity().getDataString());
+        VpnHelper.protectDb.putBoolean("update_dialog", false); // no dialog: the splash gives way as usual
+        MainActivity plain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(13);
+        assertEquals(View.VISIBLE, plain.mainLayout.getVisibility());
     }
 
     @Test
@@ -302,12 +308,12 @@ public class GallafenMainActivityTest {
     private static final String WIREGUARD = "[Interface]\nPrivateKey = " + KEY + "\nAddress = 10.8.0.2/32\nDNS = 10.8.0.1\nMTU = 1420\n"
             + "[Peer]\nPublicKey = " + KEY + "\nAllowedIPs = 0.0.0.0/0\nEndpoint = vpn.example.org:51820\nPersistentKeepalive = 25\n";
 
-    private static MainActivity wireGuardScreen() {
+    private static ActivityController<MainActivity> wireGuardScreen() {
         VpnHelper.protectDb.putString("protocol", "3");
         ShadowVpnService.setPrepareResult(null);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle(13);
-        return activity;
+        return controller;
     }
 
     private static void connectWireGuard(MainActivity activity, String config) {
@@ -320,7 +326,7 @@ public class GallafenMainActivityTest {
     public void wireGuardUpLooksUpIpThenConnectedAndDownIdle() throws Exception {
         HttpServer server = localServer();
         VpnHelper.protectDb.putString("ip_lookup_url", LocalServer.url(server, "/ip"));
-        MainActivity activity = wireGuardScreen();
+        MainActivity activity = wireGuardScreen().get();
         activity.cityName.setText("Berlin");
         String connected = activity.getString(R.string.connected_set);
         try {
@@ -337,9 +343,27 @@ public class GallafenMainActivityTest {
         assertFalse(VpnHelper.protectDb.getBoolean("wgalive"));
     }
 
+    @SuppressWarnings("unchecked")
+    private static int wireReceivers(MainActivity activity) throws ReflectiveOperationException {
+        Field receivers = LocalBroadcastManager.class.getDeclaredField("mReceivers");
+        receivers.setAccessible(true);
+        List<?> records = ((Map<Object, List<?>>) receivers.get(LocalBroadcastManager.getInstance(activity))).get(activity.upStateReceiver);
+        return records == null ? 0 : records.size();
+    }
+
+    @Test
+    public void wireGuardStateReceiverRegisteredOnceAndDroppedAtDestroy() throws Exception {
+        ActivityController<MainActivity> controller = wireGuardScreen();
+        connectWireGuard(controller.get(), WIREGUARD);
+        connectWireGuard(controller.get(), WIREGUARD);
+        assertEquals(1, wireReceivers(controller.get()));
+        controller.destroy();
+        assertEquals(0, wireReceivers(controller.get()));
+    }
+
     @Test
     public void badWireGuardConfigsEndInCaughtErrorsWithoutTunnel() {
-        MainActivity activity = wireGuardScreen();
+        MainActivity activity = wireGuardScreen().get();
         String[] bad = {
                 WIREGUARD.replace("PrivateKey = " + KEY, "PrivateKey = short"),
                 WIREGUARD.replace("Keepalive = 25", "Keepalive = 70000"),

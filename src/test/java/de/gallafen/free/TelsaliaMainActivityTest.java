@@ -336,6 +336,10 @@ public class TelsaliaMainActivityTest {
         idle(10);
         idle(10); // the button's message is handled on the next pass
         assertEquals("https://example.org/new", shadowOf(App.instance).getNextStartedActivity().getDataString());
+        db.putBoolean("update_dialog", false); // no dialog: the splash gives way as usual
+        MainActivity plain = start("1");
+        idle(13000);
+        assertEquals(View.VISIBLE, plain.mainLayout.getVisibility());
     }
 
     private static void v2ray(MainActivity activity, int state) {

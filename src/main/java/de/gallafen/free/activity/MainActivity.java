@@ -279,6 +279,9 @@ public class MainActivity extends AppCompatActivity {
                     alertDialog.show();
                     // the dialog buttons only exist once the dialog is shown
                     alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.GREEN);
+                } else {
+                    new Handler().postDelayed(new f1_2(MainActivity.this, 2), 12000);
+                    setupMainUi();
                 }
             }
 
@@ -309,9 +312,14 @@ public class MainActivity extends AppCompatActivity {
             }
         }
 
+        if (connectTimer != null) {
+            connectTimer.cancel();
+        }
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(connectionStateReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver);
         LocalBroadcastManager.getInstance(this).unregisterReceiver(upReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(upStateReceiver);
         super.onDestroy();
     }
 
@@ -339,7 +347,7 @@ public class MainActivity extends AppCompatActivity {
             showConnected();
         }
 
-        if (statusText.getText().toString().equals(R.string.connecting) && isConnected()) {
+        if (statusText.getText().toString().equals(getString(R.string.connecting)) && isConnected()) {
             showConnecting(true);
         }
 
@@ -1236,6 +1244,7 @@ public class MainActivity extends AppCompatActivity {
                         OpenVpnLauncher.start(MainActivity.this, countryCode + "\n" + flKey, premiumCountryFlag, religion, cityCountry);
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        return;
                     }
                 }
 
@@ -1256,6 +1265,7 @@ public class MainActivity extends AppCompatActivity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        LocalBroadcastManager.getInstance(MainActivity.this).unregisterReceiver(upStateReceiver);
                         LocalBroadcastManager.getInstance(MainActivity.this).registerReceiver(upStateReceiver, new IntentFilter("connectionStateWire"));
 
                         // parse the WireGuard config text line by line

@@ -290,7 +290,7 @@ public class ConnectedVpnActivity extends AppCompatActivity {
         pulseSet = new AnimatorSet();
         pulseSet.play(fadeIn).after(fadeOut); // Play fadeIn after fadeOut
 
-        // Add a listener to restart the animation when it finishes
+        // Add a listener to restart the animation when it finishes, until onDestroy cancels it
         pulseSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
@@ -455,6 +455,13 @@ public class ConnectedVpnActivity extends AppCompatActivity {
     public final void onDestroy() {
         if (nativeAdHolder != null) {
             nativeAdHolder.destroy();
+        }
+        if (pulseSet != null) {
+            pulseSet.removeAllListeners();
+            pulseSet.cancel();
+        }
+        if (instance == this) {
+            instance = null;
         }
         super.onDestroy();
     }

@@ -1366,7 +1366,7 @@ import x7.d_2;
                 onConnected();
                 ProtectDb e = AppSettings.db;
             }
-            if (centerText.getText().toString().equals(R.string.connecting) && isAnyConnected()) {
+            if (centerText.getText().toString().equals(getString(R.string.connecting)) && isAnyConnected()) {
 
                 ProtectDb e = AppSettings.db;
                 showConnecting(true);
@@ -1677,7 +1677,7 @@ import x7.d_2;
 
                     // The update dialog needs a stored version above the installed one, both
                     // non-zero, with update_dialog on. It cannot be dismissed; its only button is
-                    // "Update now".
+                    // "Update now". Without it the splash timer runs as usual.
                     if (V > last_version_update) {
 
                         boolean b = AppSettings.db.getBoolean("update_dialog");
@@ -1696,8 +1696,7 @@ import x7.d_2;
 
                         int versionCheckDialog = AppSettings.db.getInt("app_version_update");
 
-                        if (AppSettings.getVersionCode() != 0 && versionCheckDialog != 0) {
-                            if (b) {
+                        if (AppSettings.getVersionCode() != 0 && versionCheckDialog != 0 && b) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                                 builder.setTitle(updateTitle);
                                 builder.setIcon(R.mipmap.ic_launcher);
@@ -1705,7 +1704,9 @@ import x7.d_2;
                                 builder.setMessage(updateMessage).setCancelable(false).setPositiveButton("Update now", new UpdateClickListener(MainActivity.this, update_link, update_pn));
                                 AlertDialog alertDialog = builder.create();
                                 alertDialog.show();
-                            }
+                        } else {
+                            new Handler().postDelayed(new SplashRunnable(MainActivity.this, 2), 12000);
+                            setupAds();
                         }
                     } else {
                         new Handler().postDelayed(new SplashRunnable(MainActivity.this, 2), 12000);
@@ -1726,7 +1727,7 @@ import x7.d_2;
 
             // In-app update check in immediate mode
             if (UpdateManager.o == null) {
-                // One UpdateManager instance is shared across activity instances.
+                // One UpdateManager instance per screen; onDestroy releases it.
                 UpdateManager.o = new UpdateManager(this);
             }
             Log.d("InAppUpdateManager", "Instance created");
@@ -1780,9 +1781,11 @@ import x7.d_2;
         if (autoConnectTimer != null) {
             autoConnectTimer.cancel();
         }
+        j1.a_2.a(this).d(connectionState);
         j1.a_2.a(this).d(stateReceiver);
             j1.a_2.a(this).d(v2rayReceiver);
             j1.a_2.a(this).d(hydraReceiver);
+        UpdateManager.o = null;
 
         super.onDestroy();
     }
