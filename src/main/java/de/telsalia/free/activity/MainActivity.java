@@ -1727,7 +1727,7 @@ import x7.d_2;
 
             // In-app update check in immediate mode
             if (UpdateManager.o == null) {
-                // One UpdateManager instance per screen; onDestroy releases it.
+                // Screens alive at once share one UpdateManager; onDestroy releases it.
                 UpdateManager.o = new UpdateManager(this);
             }
             Log.d("InAppUpdateManager", "Instance created");
