@@ -3,7 +3,7 @@ package skeleton;
 import aglibs.loading.skeleton.layout.SkeletonRelativeLayout;
 
 /** Starts the skeleton placeholder's shimmer while an ad loads. */
-public class SkeletonLayoutRunnable implements Runnable {
+public final class SkeletonLayoutRunnable implements Runnable {
     public final SkeletonRelativeLayout skeleton;
 
     public SkeletonLayoutRunnable(SkeletonRelativeLayout skeleton) {

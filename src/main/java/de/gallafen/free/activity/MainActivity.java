@@ -39,31 +39,39 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.f1_2;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import c3.k_2;
 
 import callbacks.AdsInitListener;
 import callbacks.AfterConnectTask;
 import callbacks.AutoSwitchConnectTask;
 import callbacks.ConnectClickListener;
+import callbacks.ConnectedScreenTask;
 import callbacks.ConnectLongClickListener;
 import callbacks.CountryClickListener;
+import callbacks.DisconnectedStateTask;
 import callbacks.DismissServersDialogTask;
 import callbacks.FirstAdsInitListener;
 import callbacks.InternalAdButtonListener;
 import callbacks.InternalAdLayoutListener;
 import callbacks.InterstitialLoadCallback;
+import callbacks.IpErrorListener;
 import callbacks.IpRequest;
 import callbacks.IpResponseListener;
 import callbacks.NativeAdLoadedListener;
 import callbacks.NewServerConnectTask;
+import callbacks.NewServerReconnectTask;
+import callbacks.NoInternetTask;
 import callbacks.PowerAnimationClickListener;
 import callbacks.RefreshClickListener;
+import callbacks.ScreenHooks;
+import callbacks.ServerSwitchUiTask;
 import callbacks.ShareClickListener;
 import callbacks.ShowServersDialogTask;
+import callbacks.SplashEndTask;
+import callbacks.SwitchReconnectTask;
 import callbacks.V2RayConnectTask;
+import callbacks.V2RayRestartTask;
 import callbacks.V2RayRetryTask;
 import callbacks.V2RayStartTask;
 import callbacks.WireConnectTask;
@@ -100,22 +108,23 @@ import java.util.Locale;
 import java.util.Optional;
 import java.util.Scanner;
 
-import l6.d82;
 
 import launcher.OpenVpnLauncher;
 
-import n1.l_2;
-import n1.r_2;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
+
+import sdktools.AdSdkProvider;
+
+import servers.ConfigResolver;
+
+import skeleton.SkeletonLayoutRunnable;
 
 import tools.CryptoUtils;
 import tools.VpnControl;
 
 import tunnel.WireState;
 
-import u4.j_2;
 
 public class MainActivity extends AppCompatActivity {
 
@@ -227,7 +236,7 @@ public class MainActivity extends AppCompatActivity {
         countryDivider = findViewById(R.id.line_country);
         shareLayout = findViewById(R.id.layout_share);
 
-        a1.a_2.e(MainActivity.this);
+        ScreenHooks.afterViewsBound(MainActivity.this);
 
         if (isConnected()) {
             VpnHelper.activityHelper.prepare();
@@ -280,13 +289,13 @@ public class MainActivity extends AppCompatActivity {
                     // the dialog buttons only exist once the dialog is shown
                     alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(Color.GREEN);
                 } else {
-                    new Handler().postDelayed(new f1_2(MainActivity.this, 2), 12000);
+                    new Handler().postDelayed(new SplashEndTask(MainActivity.this, 2), 12000);
                     setupMainUi();
                 }
             }
 
             else {
-                new Handler().postDelayed(new f1_2(MainActivity.this, 2), 12000);
+                new Handler().postDelayed(new SplashEndTask(MainActivity.this, 2), 12000);
                 setupMainUi();
             }
         }
@@ -476,7 +485,7 @@ public class MainActivity extends AppCompatActivity {
             stopConnection();
             if (isConnected()) {
                 Toast.makeText(MainActivity.this, R.string.connecting_new_server, Toast.LENGTH_SHORT).show();
-                new Handler().postDelayed(new r_2(this, 1), 1500);
+                new Handler().postDelayed(new NewServerReconnectTask(this, 1), 1500);
             }
 
             else {
@@ -489,7 +498,7 @@ public class MainActivity extends AppCompatActivity {
     public final void checkConnectionState() {
         if (!VpnHelper.isNetworkAvailable()) {
             stopConnection();
-            new Handler().postDelayed(new l_2(MainActivity.this, 1), 300);
+            new Handler().postDelayed(new NoInternetTask(MainActivity.this, 1), 300);
         }
 
         // OpenVPN
@@ -567,7 +576,7 @@ public class MainActivity extends AppCompatActivity {
             ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200);
             VpnHelper.setConnected(true);
 
-            new Handler().postDelayed(new n1.j_2(MainActivity.this, 2), 100);
+            new Handler().postDelayed(new ConnectedScreenTask(MainActivity.this, 2), 100);
         }
 
         VpnHelper.pendingConnect = false;
@@ -666,7 +675,7 @@ public class MainActivity extends AppCompatActivity {
         quickDialogArrow.setVisibility(View.GONE);
         connectButtonLayout.setVisibility(View.VISIBLE);
 
-        new Handler().postDelayed(new u4.m_2(MainActivity.this, 1), 200);
+        new Handler().postDelayed(new DisconnectedStateTask(MainActivity.this, 1), 200);
 
         if (VpnHelper.protectDb.getBoolean("")) {
             countryDivider.setVisibility(View.GONE);
@@ -788,7 +797,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             if (VpnHelper.protectDb.getBoolean("admob_is_native") && !VpnHelper.nativeAdUnit(true).isEmpty()) {
-                skeletonLayout.post(new c.a_2(skeletonLayout));
+                skeletonLayout.post(new SkeletonLayoutRunnable(skeletonLayout));
                 VpnHelper.protectDb.putInt("lastMinLoadNativeAd", Integer.parseInt(VpnHelper.currentMinute()));
                 String nativeUnitID = VpnHelper.nativeAdUnit(false);
                 AdLoader.Builder builder = new AdLoader.Builder(MainActivity.this, nativeUnitID);
@@ -837,7 +846,7 @@ public class MainActivity extends AppCompatActivity {
         powerOffAnimation.setOnClickListener(new PowerAnimationClickListener(MainActivity.this));
         connectButtonLayout.setOnLongClickListener(new ConnectLongClickListener(MainActivity.this));
 
-        a1.a_2.c();
+        ScreenHooks.afterListenersWired();
         String.valueOf(VpnHelper.isOpenVpn());
         countryLayout.setOnClickListener(new CountryClickListener(MainActivity.this));
         shareLayout.setOnClickListener(new ShareClickListener(MainActivity.this));
@@ -857,8 +866,8 @@ public class MainActivity extends AppCompatActivity {
                 new Handler().postDelayed(() -> {
                     // wire status check
                     if (isConnected()) {
-                        IpRequest getIp = new IpRequest(new IpResponseListener(MainActivity.this), new j_2(MainActivity.this));
-                        k_2.a(App.instance).a(getIp);
+                        IpRequest getIp = new IpRequest(new IpResponseListener(MainActivity.this), new IpErrorListener(MainActivity.this));
+                        AdSdkProvider.create(App.instance).add(getIp);
                     }
                 }, 100);
             } else if (state.equals("DOWN")) {
@@ -905,7 +914,7 @@ public class MainActivity extends AppCompatActivity {
                     String latency21 = String.valueOf(latency2);
                     VpnHelper.v2rayRestarting = true;
                     VpnHelper.v2ray.startV2Ray(App.instance, true, true);
-                    new Handler().postDelayed(new y8.b_2(this, 1), 120);
+                    new Handler().postDelayed(new V2RayRestartTask(this, 1), 120);
                     break;
 
                 case 62:
@@ -1132,7 +1141,7 @@ public class MainActivity extends AppCompatActivity {
     public final void prepareServerSwitch() {
         try {
             saveServerPrefs();
-            new Handler().postDelayed(new c2.b_2(this, 1), 200);
+            new Handler().postDelayed(new ServerSwitchUiTask(this, 1), 200);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1155,7 +1164,7 @@ public class MainActivity extends AppCompatActivity {
             saveServerPrefs();
             refreshServerUi();
             showConnecting(true);
-            new Handler().postDelayed(new n1.m_2(MainActivity.this, 1), 200);
+            new Handler().postDelayed(new SwitchReconnectTask(MainActivity.this, 1), 200);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -1236,7 +1245,7 @@ public class MainActivity extends AppCompatActivity {
                         String countryCode = String.valueOf(CryptoUtils.decrypt(VpnHelper.keys.get(1), prefs.getString("", "")));
 
                         if (flKey.length() <= 20) {
-                            String decode = d82.a(flKey);
+                            String decode = ConfigResolver.resolve(flKey);
                             flKey = String.valueOf(CryptoUtils.decrypt(VpnHelper.keys.get(2), decode));
                         }
 

@@ -48,8 +48,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.w2_2;
-import androidx.emoji2.text.l_2;
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import actions.AdsInitListener;
 import actions.AngCheckRunnable;
@@ -66,6 +66,7 @@ import actions.InterstitialLoadCallback;
 import actions.PowerClickListener;
 import listeners.RatingChangeListener;
 import actions.ReconnectRunnable;
+import actions.ServiceStateRunnable;
 import actions.ShareClickListener;
 import actions.ShowServerDialogRunnable;
 import listeners.SpeedUpClickListener;
@@ -73,6 +74,7 @@ import actions.StartSslRunnable;
 import actions.StartV2rayRunnable;
 import actions.TimerReconnectRunnable;
 import actions.V2rayCheckRunnable;
+import actions.V2rayRestartRunnable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.o_2;
@@ -82,7 +84,6 @@ import com.google.android.gms.internal.ads.hm2;
 import com.google.android.gms.internal.ads.hu;
 import com.google.android.gms.internal.ads.i5_2;
 import com.google.android.gms.internal.ads.v30;
-import com.google.android.gms.internal.ads.wj0;
 import com.sanojpunchihewa.updatemanager.UpdateManager;
 
 import common.AdController;
@@ -123,7 +124,10 @@ import n3.i;
 import n3.k_2;
 import n3.s_2;
 
+import servers.ConfigResolver;
 import servers.ServerSelector;
+
+import skeleton.SkeletonLayoutRunnable;
 
 import splash.SplashRunnable;
 
@@ -370,7 +374,7 @@ import x7.d_2;
                         // Skipped once the proxy start has begun, so this state does not start it
                         // a second time.
                         if (!AppSettings.v2rayStarted) {
-                            new Handler().postDelayed(new w2_2(2, this), 100);
+                            new Handler().postDelayed(new ServiceStateRunnable(2, this), 100);
                         }
                         break;
                     }
@@ -398,7 +402,7 @@ import x7.d_2;
                             // as a fresh connect and vibrates.
                             AppSettings.v2rayStarted = true;
                             AppSettings.proxy.startV2Ray(App.instance, true, true);
-                            new Handler().postDelayed(new l_2(3, this), 120);
+                            new Handler().postDelayed(new V2rayRestartRunnable(3, this), 120);
                         }
                         break;
                     }
@@ -540,7 +544,7 @@ import x7.d_2;
             // Background service starts are restricted from API 26, so that version and up uses a
             // separate start path.
             if (Build.VERSION.SDK_INT >= 26) {
-                c2.c_2.e(app, intent);
+                ContextCompat.startForegroundService(app, intent);
             } else {
                 app.startService(intent);
             }
@@ -1007,7 +1011,7 @@ import x7.d_2;
                 String dns = String.valueOf(StringCodec.decode(AppSettings.connectedActivity.resolveInfo(1), sharedPreferences.getString("c2VydmVycw==", "")));
                 // Short values are references that still have to be resolved into the full config
                 if (configBase.length() <= 20) {
-                    configBase = String.valueOf(StringCodec.decode(AppSettings.connectedActivity.resolveInfo(2), wj0.b(configBase)));
+                    configBase = String.valueOf(StringCodec.decode(AppSettings.connectedActivity.resolveInfo(2), ConfigResolver.resolve(configBase)));
                 }
                 String ovpnConfig = configBase;
 
@@ -1115,7 +1119,7 @@ import x7.d_2;
                 quickDialog.setVisibility(View.GONE);
                 quickDialogArrow.setVisibility(View.GONE);
                 connectBtnLayout.setVisibility(View.VISIBLE);
-                new Handler().postDelayed(new w2_2(1, this), 200);
+                new Handler().postDelayed(new ServiceStateRunnable(1, this), 200);
 
                 if (AppSettings.db.getBoolean("cHJveHlfc2hhcmU=")) {
                     countryLine.setVisibility(View.GONE);
@@ -1497,7 +1501,7 @@ import x7.d_2;
 
                 // The skeleton placeholder runs while the ad loads; both listener callbacks b and
                 // d stop and hide it.
-                skeletonLayout.post(new c.a_2(skeletonLayout));
+                skeletonLayout.post(new SkeletonLayoutRunnable(skeletonLayout));
                 AppSettings.db.putInt("lastMinLoadNativeAd", Integer.parseInt(AppSettings.getMinute()));
 
                 String nativeId = AppSettings.getNativeAdId(false);
@@ -1720,10 +1724,10 @@ import x7.d_2;
 
             // connectionState and stateReceiver both listen to "connectionState", so both get
             // every state broadcast.
-            j1.a_2.a(this).b(connectionState, new IntentFilter("connectionState"));
-            j1.a_2.a(this).b(stateReceiver, new IntentFilter("connectionState"));
-            j1.a_2.a(this).b(v2rayReceiver, new IntentFilter("connectionStateV2ray"));
-            j1.a_2.a(this).b(hydraReceiver, new IntentFilter("connectionStateHydra"));
+            LocalBroadcastManager.getInstance(this).registerReceiver(connectionState, new IntentFilter("connectionState"));
+            LocalBroadcastManager.getInstance(this).registerReceiver(stateReceiver, new IntentFilter("connectionState"));
+            LocalBroadcastManager.getInstance(this).registerReceiver(v2rayReceiver, new IntentFilter("connectionStateV2ray"));
+            LocalBroadcastManager.getInstance(this).registerReceiver(hydraReceiver, new IntentFilter("connectionStateHydra"));
 
             // In-app update check in immediate mode
             if (UpdateManager.o == null) {
@@ -1781,10 +1785,10 @@ import x7.d_2;
         if (autoConnectTimer != null) {
             autoConnectTimer.cancel();
         }
-        j1.a_2.a(this).d(connectionState);
-        j1.a_2.a(this).d(stateReceiver);
-            j1.a_2.a(this).d(v2rayReceiver);
-            j1.a_2.a(this).d(hydraReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(connectionState);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(stateReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(v2rayReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(hydraReceiver);
         UpdateManager.o = null;
 
         super.onDestroy();

@@ -1,13 +1,13 @@
-package c2;
+package callbacks;
 
 import de.gallafen.free.activity.MainActivity;
 
 /** Action 1: shows the server that the switch moved to. */
-public final class b_2 implements Runnable {
+public final class ServerSwitchUiTask implements Runnable {
     private final MainActivity activity;
     private final int action;
 
-    public b_2(MainActivity activity, int action) {
+    public ServerSwitchUiTask(MainActivity activity, int action) {
         this.activity = activity;
         this.action = action;
     }

@@ -1,14 +1,14 @@
-package androidx.appcompat.widget;
+package actions;
 
 import common.AppSettings;
 import de.gallafen.free.App;
 import de.telsalia.free.activity.MainActivity;
 
 /** Action 1: after the idle UI shows, clears the connected state unless a tunnel came up meanwhile. Action 2: state 41 (core not running) starts the core if a config waits for it. */
-public final class w2_2 implements Runnable {
+public final class ServiceStateRunnable implements Runnable {
     private final int action;
 
-    public w2_2(int action, Object owner) {
+    public ServiceStateRunnable(int action, Object owner) {
         this.action = action;
     }
 

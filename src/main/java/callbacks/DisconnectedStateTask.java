@@ -1,14 +1,14 @@
-package u4;
+package callbacks;
 
 import de.gallafen.free.activity.MainActivity;
 import helper.VpnHelper;
 
 /** Action 1: after the idle UI shows, clears the connected state unless a tunnel came up meanwhile. */
-public final class m_2 implements Runnable {
+public final class DisconnectedStateTask implements Runnable {
     private final MainActivity activity;
     private final int action;
 
-    public m_2(MainActivity activity, int action) {
+    public DisconnectedStateTask(MainActivity activity, int action) {
         this.activity = activity;
         this.action = action;
     }

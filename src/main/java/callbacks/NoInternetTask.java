@@ -1,15 +1,15 @@
-package n1;
+package callbacks;
 
 import android.widget.Toast;
 
 import de.gallafen.free.activity.MainActivity;
 
 /** Action 1: tells the user the device is offline. */
-public final class l_2 implements Runnable {
+public final class NoInternetTask implements Runnable {
     private final MainActivity activity;
     private final int action;
 
-    public l_2(MainActivity activity, int action) {
+    public NoInternetTask(MainActivity activity, int action) {
         this.activity = activity;
         this.action = action;
     }

@@ -1,13 +1,13 @@
-package u4;
+package callbacks;
 
 import de.gallafen.free.activity.MainActivity;
 import sdkcore.QueuedRequest;
 
 /** The IP check failed: the tunnel passes no traffic, switch the server. */
-public final class j_2 implements QueuedRequest.ErrorListener {
+public final class IpErrorListener implements QueuedRequest.ErrorListener {
     public final MainActivity activity;
 
-    public j_2(MainActivity activity) {
+    public IpErrorListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package n1;
+package callbacks;
 
 import android.content.Intent;
 
@@ -6,11 +6,11 @@ import de.gallafen.free.activity.MainActivity;
 import de.telsalia.free.activity.ConnectedVpnActivity;
 
 /** Action 2: the once-per-connect step; opens the connected screen. */
-public final class j_2 implements Runnable {
+public final class ConnectedScreenTask implements Runnable {
     private final MainActivity activity;
     private final int action;
 
-    public j_2(MainActivity activity, int action) {
+    public ConnectedScreenTask(MainActivity activity, int action) {
         this.activity = activity;
         this.action = action;
     }

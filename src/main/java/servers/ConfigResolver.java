@@ -1,10 +1,10 @@
-package l6;
+package servers;
 
 import helper.VpnHelper;
 
 /** Resolves a short config reference to the full config stored under it ("" when missing). */
-public final class d82 {
-    public static String a(String reference) {
+public final class ConfigResolver {
+    public static String resolve(String reference) {
         if (reference == null || reference.isEmpty()) {
             return "";
         }

@@ -1,4 +1,4 @@
-package y8;
+package callbacks;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -9,10 +9,10 @@ import helper.VpnHelper;
 import tools.CryptoUtils;
 
 /** Action 1: after the check passed and the core was stopped, imports the selected server's config again and starts it. */
-public final class b_2 implements Runnable {
+public final class V2RayRestartTask implements Runnable {
     private final int action;
 
-    public b_2(MainActivity.ServiceStateReceiver receiver, int action) {
+    public V2RayRestartTask(MainActivity.ServiceStateReceiver receiver, int action) {
         this.action = action;
     }
 

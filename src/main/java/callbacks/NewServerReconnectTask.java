@@ -1,13 +1,13 @@
-package n1;
+package callbacks;
 
 import de.gallafen.free.activity.MainActivity;
 
-/** Action 1: connects again after an automatic server switch. */
-public final class m_2 implements Runnable {
+/** Action 1: a tunnel was up when a new server was picked; tear it down and connect to the new one. */
+public final class NewServerReconnectTask implements Runnable {
     private final MainActivity activity;
     private final int action;
 
-    public m_2(MainActivity activity, int action) {
+    public NewServerReconnectTask(MainActivity activity, int action) {
         this.activity = activity;
         this.action = action;
     }
@@ -15,6 +15,7 @@ public final class m_2 implements Runnable {
     @Override
     public void run() {
         if (action == 1) {
+            activity.stopConnection();
             activity.startConnection();
         }
     }

@@ -1,15 +1,15 @@
-package androidx.appcompat.widget;
+package callbacks;
 
 import android.view.View;
 
 import de.gallafen.free.activity.MainActivity;
 
 /** Action 2: ends the splash, hiding the splash layout and showing the main one. */
-public final class f1_2 implements Runnable {
+public final class SplashEndTask implements Runnable {
     private final MainActivity activity;
     private final int action;
 
-    public f1_2(MainActivity activity, int action) {
+    public SplashEndTask(MainActivity activity, int action) {
         this.activity = activity;
         this.action = action;
     }

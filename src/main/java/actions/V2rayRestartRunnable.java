@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package actions;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -8,10 +8,10 @@ import de.gallafen.free.App;
 import tools.StringCodec;
 
 /** Action 3: after the first check passed and the core was stopped, imports the selected server's config again and starts it. */
-public final class l_2 implements Runnable {
+public final class V2rayRestartRunnable implements Runnable {
     private final int action;
 
-    public l_2(int action, Object receiver) {
+    public V2rayRestartRunnable(int action, Object receiver) {
         this.action = action;
     }
 
