@@ -1,10 +1,25 @@
 package com.bumptech.glide;
 
 import android.app.Activity;
+import android.content.Context;
 
-/** Stand-in for the image loader's entry point: Glide.with(activity).load(url).into(imageView). */
+import com.bumptech.glide.manager.RequestManagerRetriever;
+
+/** Stand-in for the image loader's entry point and shared instance: Glide.with(activity).load(url).into(imageView). */
 public final class Glide {
-    public static o_2 with(Activity activity) {
-        return b_2.b(activity).h.c(activity);
+    private static Glide instance;
+    private final RequestManagerRetriever requestManagerRetriever = new RequestManagerRetriever();
+
+    public static synchronized Glide get(Context context) {
+        if (instance == null) instance = new Glide();
+        return instance;
+    }
+
+    public RequestManagerRetriever getRequestManagerRetriever() {
+        return requestManagerRetriever;
+    }
+
+    public static RequestManager with(Activity activity) {
+        return get(activity).getRequestManagerRetriever().get(activity);
     }
 }

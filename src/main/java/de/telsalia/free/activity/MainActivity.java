@@ -75,7 +75,9 @@ import actions.TimerReconnectRunnable;
 import actions.V2rayCheckRunnable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.dx;
 import com.google.android.gms.internal.ads.hm2;
@@ -1438,9 +1440,9 @@ import x7.d_2;
                 internal_btn.setText(String.valueOf(StringCodec.decode(AppSettings.connectedActivity.resolveInfo(1) ,AppSettings.db.getString("internal_ads_btn_text"))));
 
                 // Load the ad icon into the image view, picking the transformation from its scale type
-                o_2 requestManager = com.bumptech.glide.b_2.b(this).h.c(this);
+                RequestManager requestManager = Glide.get(this).getRequestManagerRetriever().get(this);
                 String iconUrl = String.valueOf(StringCodec.decode(AppSettings.connectedActivity.resolveInfo(1) ,AppSettings.db.getString("internal_ads_icon")));
-                com.bumptech.glide.n_2 requestBuilder = new com.bumptech.glide.n_2<>(requestManager.a, requestManager, Drawable.class, requestManager.b).v(iconUrl);
+                RequestBuilder requestBuilder = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(iconUrl);
                 z3.l_2.a();
                 d_2.j(internal_icon);
                 v3.a_2 options;
@@ -1469,7 +1471,7 @@ import x7.d_2;
                 }
                 // The builder was created for Drawable, so the drawable target is used. Any
                 // transcode class other than Bitmap or a Drawable type throws.
-                Class transcodeClass = requestBuilder.L;
+                Class transcodeClass = requestBuilder.transcodeClass;
                 w3.e_2 target;
                 if (Bitmap.class.equals(transcodeClass)) {
                     target = new w3.b_2(internal_icon);
@@ -1480,7 +1482,7 @@ import x7.d_2;
                     }
                     target = new w3.d_2(internal_icon);
                 }
-                requestBuilder.u(target, options);
+                requestBuilder.into(target, options);
 
                 internal_banner.setVisibility(View.GONE);
                 internal_btn.setOnClickListener(new InternalAdButtonClickListener(this));
