@@ -8,12 +8,17 @@ import android.os.Looper;
 import android.util.Log;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 /** Stand-in for the image loader's request builder: loads its URL on a worker thread into a target. */
-public class RequestBuilder<T> extends v3.a_2 {
+public class RequestBuilder<T> extends BaseRequestOptions {
     public final Class<T> transcodeClass;
     public String model;
 
@@ -33,13 +38,13 @@ public class RequestBuilder<T> extends v3.a_2 {
         return (RequestBuilder<T>) super.clone();
     }
 
-    public w3.e_2 into(ImageView view) {
-        w3.e_2 target = Bitmap.class.equals(transcodeClass) ? new w3.b_2(view) : new w3.d_2(view);
+    public ImageViewTarget into(ImageView view) {
+        ImageViewTarget target = Bitmap.class.equals(transcodeClass) ? new BitmapImageViewTarget(view) : new DrawableImageViewTarget(view);
         return into(target, this);
     }
 
     /** Fetches the URL and decodes it off the main thread, then hands the bitmap to the target on the main looper. */
-    public w3.e_2 into(final w3.e_2 target, v3.a_2 options) {
+    public ImageViewTarget into(final ImageViewTarget target, BaseRequestOptions options) {
         final String url = model;
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
@@ -53,7 +58,7 @@ public class RequestBuilder<T> extends v3.a_2 {
                 } finally {
                     conn.disconnect();
                 }
-                if (bitmap != null) main.post(() -> target.a(bitmap));
+                if (bitmap != null) main.post(() -> target.setResource(bitmap));
             } catch (Exception e) {
                 Log.w("ImageLoader", "Failed to load " + url, e);
             }

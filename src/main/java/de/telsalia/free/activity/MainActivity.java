@@ -78,6 +78,16 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.dx;
 import com.google.android.gms.internal.ads.hm2;
@@ -121,10 +131,6 @@ import java.util.concurrent.TimeUnit;
 
 import launcher.VpnLauncher;
 
-import n3.i;
-import n3.k_2;
-import n3.s_2;
-
 import servers.ServerSelector;
 
 import splash.SplashRunnable;
@@ -138,8 +144,6 @@ import tasks.ResetRunnable;
 import tools.NoInternetRunnable;
 import tools.OpenVpnControl;
 import tools.StringCodec;
-
-import x7.d_2;
 
     /**
      * Main screen of the app. It keeps a static instance and static flags that other runnables
@@ -1443,24 +1447,24 @@ import x7.d_2;
                 RequestManager requestManager = Glide.get(this).getRequestManagerRetriever().get(this);
                 String iconUrl = String.valueOf(StringCodec.decode(AppSettings.connectedActivity.resolveInfo(1) ,AppSettings.db.getString("internal_ads_icon")));
                 RequestBuilder requestBuilder = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(iconUrl);
-                z3.l_2.a();
-                d_2.j(internal_icon);
-                v3.a_2 options;
-                if (!v3.a_2.e(requestBuilder.a, 2048) && requestBuilder.w && internal_icon.getScaleType() != null) {
+                Util.assertMainThread();
+                Preconditions.checkNotNull(internal_icon);
+                BaseRequestOptions options;
+                if (!BaseRequestOptions.isSet(requestBuilder.fields, 2048) && requestBuilder.isTransformationAllowed && internal_icon.getScaleType() != null) {
                     switch (internal_icon.getScaleType()) {
                         case CENTER_CROP:
-                            options = requestBuilder.clone().f(k_2.c, new n3.h_2());
+                            options = requestBuilder.clone().optionalTransform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
                             break;
                         case CENTER_INSIDE:
                         case FIT_XY:
-                            options = requestBuilder.clone().f(k_2.b, new i());
-                            options.H = true;
+                            options = requestBuilder.clone().optionalTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
+                            options.isScaleOnlyOrNoTransform = true;
                             break;
                         case FIT_CENTER:
                         case FIT_START:
                         case FIT_END:
-                            options = requestBuilder.clone().f(k_2.a, new s_2());
-                            options.H = true;
+                            options = requestBuilder.clone().optionalTransform(DownsampleStrategy.FIT_CENTER, new FitCenter());
+                            options.isScaleOnlyOrNoTransform = true;
                             break;
                         default:
                             options = requestBuilder;
@@ -1472,15 +1476,15 @@ import x7.d_2;
                 // The builder was created for Drawable, so the drawable target is used. Any
                 // transcode class other than Bitmap or a Drawable type throws.
                 Class transcodeClass = requestBuilder.transcodeClass;
-                w3.e_2 target;
+                ImageViewTarget target;
                 if (Bitmap.class.equals(transcodeClass)) {
-                    target = new w3.b_2(internal_icon);
+                    target = new BitmapImageViewTarget(internal_icon);
                 } else {
                     if (!Drawable.class.isAssignableFrom(transcodeClass)) {
                         throw new IllegalArgumentException("Unhandled class: " + transcodeClass
                                 + ", try .as*(Class).transcode(ResourceTranscoder)");
                     }
-                    target = new w3.d_2(internal_icon);
+                    target = new DrawableImageViewTarget(internal_icon);
                 }
                 requestBuilder.into(target, options);
 

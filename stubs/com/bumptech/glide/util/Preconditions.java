@@ -1,8 +1,8 @@
-package x7;
+package com.bumptech.glide.util;
 
 /** Stand-in for the image loader's null check. */
-public final class d_2 {
-    public static void j(Object value) {
+public final class Preconditions {
+    public static void checkNotNull(Object value) {
         if (value == null) throw new NullPointerException("Argument must not be null");
     }
 }

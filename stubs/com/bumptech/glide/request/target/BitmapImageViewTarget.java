@@ -1,16 +1,16 @@
-package w3;
+package com.bumptech.glide.request.target;
 
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 /** Stand-in for the image loader's bitmap target. */
-public final class b_2 extends e_2 {
-    public b_2(ImageView view) {
+public final class BitmapImageViewTarget extends ImageViewTarget {
+    public BitmapImageViewTarget(ImageView view) {
         super(view);
     }
 
     @Override
-    public void a(Bitmap bitmap) {
+    public void setResource(Bitmap bitmap) {
         view.setImageBitmap(bitmap);
     }
 }

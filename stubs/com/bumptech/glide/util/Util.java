@@ -1,11 +1,11 @@
-package z3;
+package com.bumptech.glide.util;
 
 import android.os.Looper;
 
 /** Stand-in for the image loader's thread check. */
-public final class l_2 {
+public final class Util {
     /** Throws unless called on the main thread. */
-    public static void a() {
+    public static void assertMainThread() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalArgumentException("You must call this method on the main thread");
         }
