@@ -37,22 +37,11 @@ public class LottieAnimationView extends ImageView {
         repeatCount = count;
     }
 
-    /** Stops the animation. */
-    public void c() {
+    public void cancelAnimation() {
         playing = false;
     }
 
-    /** Plays the animation. */
-    public void g() {
+    public void playAnimation() {
         playing = true;
-    }
-
-    /** Plays (resumes) the animation. */
-    public void h() {
-        playing = true;
-    }
-
-    public boolean isAnimating() {
-        return playing;
     }
 }

@@ -580,7 +580,7 @@ public class MainActivity extends AppCompatActivity {
         manager.cancel(1571);
 
         powerOffAnimation.setVisibility(View.GONE);
-        powerOffAnimation.c();
+        powerOffAnimation.cancelAnimation();
 
         foxImage.setVisibility(View.VISIBLE);
         foxImage.setImageResource(R.drawable.key);
@@ -629,7 +629,7 @@ public class MainActivity extends AppCompatActivity {
         animationLTR.setFillAfter(true);
 
         powerOffAnimation.setVisibility(View.VISIBLE);
-        powerOffAnimation.h();
+        powerOffAnimation.playAnimation();
 
         foxImage.setVisibility(View.GONE);
         spacemanImage.setVisibility(View.GONE);
@@ -638,7 +638,7 @@ public class MainActivity extends AppCompatActivity {
         foxAnimation.setVisibility(View.VISIBLE);
         foxAnimation.setAnimation(R.raw.connecting);
         foxAnimation.setRepeatCount(Integer.MAX_VALUE);
-        foxAnimation.h();
+        foxAnimation.playAnimation();
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -657,7 +657,7 @@ public class MainActivity extends AppCompatActivity {
         uploadText.setText(R.string.nullmb);
 
         powerOffAnimation.setVisibility(View.GONE);
-        powerOffAnimation.c();
+        powerOffAnimation.cancelAnimation();
 
         foxImage.setVisibility(View.VISIBLE);
         foxImage.setImageResource(R.drawable.power_ic);
@@ -678,7 +678,7 @@ public class MainActivity extends AppCompatActivity {
         foxAnimation.setVisibility(View.VISIBLE);
         foxAnimation.setAnimation(R.raw.sleep);
         foxAnimation.setRepeatCount(Integer.MAX_VALUE);
-        foxAnimation.h();
+        foxAnimation.playAnimation();
     }
 
     public static String getServerJson(int id) {

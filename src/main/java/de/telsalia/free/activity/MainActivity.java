@@ -1068,7 +1068,7 @@ import tools.StringCodec;
                 NotificationManager notificationManager = (NotificationManager) App.instance.getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.cancel(1571);
                 powerOffAnim.setVisibility(View.GONE);
-                powerOffAnim.c();
+                powerOffAnim.cancelAnimation();
                 foxImage.setVisibility(View.VISIBLE);
                 foxImage.setImageResource(R.drawable.key);
                 foxAnim.setVisibility(View.GONE);
@@ -1115,7 +1115,7 @@ import tools.StringCodec;
                 downloadText.setText(R.string.nullmb);
                 uploadText.setText(R.string.nullmb);
                 powerOffAnim.setVisibility(View.GONE);
-                powerOffAnim.c();
+                powerOffAnim.cancelAnimation();
                 foxImage.setVisibility(View.VISIBLE);
                 foxImage.setImageResource(R.drawable.power_ic);
                 quickDialog.setVisibility(View.GONE);
@@ -1131,7 +1131,7 @@ import tools.StringCodec;
                 foxAnim.setVisibility(View.VISIBLE);
                 foxAnim.setAnimation(R.raw.sleep);
                 foxAnim.setRepeatCount(Integer.MAX_VALUE);
-                foxAnim.g();
+                foxAnim.playAnimation();
 
                 AppSettings.db.putInt("time_connected", 0);
 
@@ -1837,13 +1837,13 @@ import tools.StringCodec;
             animate.setDuration(300);
             animate.setFillAfter(true);
             powerOffAnim.setVisibility(View.VISIBLE);
-            powerOffAnim.g();
+            powerOffAnim.playAnimation();
             foxImage.setVisibility(View.GONE);
             spacemanImage.setVisibility(View.GONE);
             foxAnim.setVisibility(View.VISIBLE);
             foxAnim.setAnimation(R.raw.connecting);
             foxAnim.setRepeatCount(Integer.MAX_VALUE);
-            foxAnim.g();
+            foxAnim.playAnimation();
         }
         /**
          * Each broadcast updates the state first, in its own try, so a failure there does not
