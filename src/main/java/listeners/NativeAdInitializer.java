@@ -20,7 +20,7 @@ public class NativeAdInitializer extends c_2 {
 
     @Override
     public void d() {
-        activity.skeletonLayout.a();
+        activity.skeletonLayout.stopLoading();
         activity.skeletonLayout.setVisibility(View.GONE);
     }
 }

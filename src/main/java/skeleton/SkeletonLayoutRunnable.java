@@ -12,6 +12,6 @@ public class SkeletonLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        skeleton.b();
+        skeleton.startLoading();
     }
 }

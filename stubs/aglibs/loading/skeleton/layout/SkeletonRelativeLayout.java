@@ -17,13 +17,13 @@ public class SkeletonRelativeLayout extends RelativeLayout {
     }
 
     /** Starts the shimmer. */
-    public void b() {
+    public void startLoading() {
         shimmering = true;
         setAlpha(0.5f);
     }
 
     /** Stops the shimmer. */
-    public void a() {
+    public void stopLoading() {
         shimmering = false;
         setAlpha(1f);
     }

@@ -799,7 +799,7 @@ public class MainActivity extends AppCompatActivity {
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        skeletonLayout.a();
+                        skeletonLayout.stopLoading();
                         skeletonLayout.setVisibility(View.GONE);
                     }
 
@@ -809,7 +809,7 @@ public class MainActivity extends AppCompatActivity {
 
                     @Override
                     public void onAdLoaded() {
-                        skeletonLayout.a();
+                        skeletonLayout.stopLoading();
                         skeletonLayout.setVisibility(View.GONE);
                     }
                 }).build();

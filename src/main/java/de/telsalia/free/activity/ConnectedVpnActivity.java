@@ -440,13 +440,13 @@ public class ConnectedVpnActivity extends AppCompatActivity {
                 adLoader.loadAd(new AdRequest(builder));
 
             } else {
-                this.skeletonLayout.a();
+                this.skeletonLayout.stopLoading();
                 this.skeletonLayout.setVisibility(View.GONE);
             }
 
         }
         else{
-            skeletonLayout.a();
+            skeletonLayout.stopLoading();
             skeletonLayout.setVisibility(View.GONE);
         }
     }

@@ -1523,13 +1523,13 @@ import tools.StringCodec;
 
                     @Override
                     public final void b(x4.j_2 failed) {
-                        skeletonLayout.a();
+                        skeletonLayout.stopLoading();
                         skeletonLayout.setVisibility(View.GONE);
                     }
 
                     @Override
                     public final void d() {
-                        skeletonLayout.a();
+                        skeletonLayout.stopLoading();
                         skeletonLayout.setVisibility(View.GONE);
 
                     }
