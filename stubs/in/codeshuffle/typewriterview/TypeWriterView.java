@@ -7,30 +7,30 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-/** Stand-in for the typewriter text view: types q one character every t ms. */
+/** Stand-in for the typewriter text view: types its text one character every delay ms. */
 public class TypeWriterView extends TextView {
-    public final Handler y = new Handler(Looper.getMainLooper());
-    /** Shows the next character of q; when all are shown, stops typing (and the sound). */
-    public final Runnable z = new Runnable() {
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    /** Shows the next character of textToType; when all are shown, stops typing (and the sound). */
+    public final Runnable characterAdder = new Runnable() {
         @Override
         public void run() {
-            if (q != null && s < q.length()) {
-                s++;
-                setText(q.substring(0, s));
-                y.postDelayed(this, t);
+            if (textToType != null && index < textToType.length()) {
+                index++;
+                setText(textToType.substring(0, index));
+                handler.postDelayed(this, delay);
                 return;
             }
-            v = false;
-            if (u && p != null && p.isPlaying()) p.stop();
+            animationRunning = false;
+            if (withMusic && mediaPlayer != null && mediaPlayer.isPlaying()) mediaPlayer.stop();
         }
     };
-    public boolean u;
-    public MediaPlayer p;
-    public boolean v;
-    public String q;
-    public String r;
-    public int s;
-    public long t;
+    public boolean withMusic;
+    public MediaPlayer mediaPlayer;
+    public boolean animationRunning;
+    public String textToType;
+    public String fullText;
+    public int index;
+    public long delay;
 
     public TypeWriterView(Context context) {
         super(context);
@@ -41,10 +41,10 @@ public class TypeWriterView extends TextView {
     }
 
     public void setDelay(int delay) {
-        t = delay;
+        this.delay = delay;
     }
 
     public void setWithMusic(boolean withMusic) {
-        u = withMusic;
+        this.withMusic = withMusic;
     }
 }

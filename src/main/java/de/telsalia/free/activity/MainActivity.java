@@ -1346,13 +1346,13 @@ import tools.StringCodec;
         super.onPause();
         AppSettings.db.putInt("time_connected", 0);
         if (typeWriter != null) {
-            typeWriter.y.removeCallbacks(typeWriter.z);
-            if (typeWriter.u) {
-                MediaPlayer player = typeWriter.p;
-                if (player != null && player.isPlaying()) typeWriter.p.stop();
+            typeWriter.handler.removeCallbacks(typeWriter.characterAdder);
+            if (typeWriter.withMusic) {
+                MediaPlayer player = typeWriter.mediaPlayer;
+                if (player != null && player.isPlaying()) typeWriter.mediaPlayer.stop();
             }
-            typeWriter.v = false;
-            typeWriter.setText(typeWriter.r);
+            typeWriter.animationRunning = false;
+            typeWriter.setText(typeWriter.fullText);
         }
     }
 
@@ -1651,22 +1651,22 @@ import tools.StringCodec;
                 typeWriter.setDelay(21);
                 typeWriter.setWithMusic(false);
                 // Start typing the splash text unless the view is already typing
-                if (!typeWriter.v) {
-                    typeWriter.v = true;
-                    typeWriter.q = message;
-                    typeWriter.r = message;
-                    typeWriter.s = 0;
-                    if (typeWriter.u) {
-                        (typeWriter.p = MediaPlayer.create(typeWriter.getContext(), R.raw.typing)).setLooping(true);
-                        typeWriter.p.start();
+                if (!typeWriter.animationRunning) {
+                    typeWriter.animationRunning = true;
+                    typeWriter.textToType = message;
+                    typeWriter.fullText = message;
+                    typeWriter.index = 0;
+                    if (typeWriter.withMusic) {
+                        (typeWriter.mediaPlayer = MediaPlayer.create(typeWriter.getContext(), R.raw.typing)).setLooping(true);
+                        typeWriter.mediaPlayer.start();
                     }
                     typeWriter.setText("");
-                    Handler typeHandler = typeWriter.y;
-                    Runnable typeRunnable = typeWriter.z;
+                    Handler typeHandler = typeWriter.handler;
+                    Runnable typeRunnable = typeWriter.characterAdder;
                     typeHandler.removeCallbacks(typeRunnable);
-                    typeHandler.postDelayed(typeRunnable, typeWriter.t);
+                    typeHandler.postDelayed(typeRunnable, typeWriter.delay);
                 } else {
-                    Toast.makeText(null, "Typewriter busy typing: " + typeWriter.q, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(null, "Typewriter busy typing: " + typeWriter.textToType, Toast.LENGTH_SHORT).show();
                 }
                 AppSettings.adController.init();
                 AppSettings.adController.load();
