@@ -12,6 +12,6 @@ public final class SkeletonLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        skeleton.b();
+        skeleton.startLoading();
     }
 }

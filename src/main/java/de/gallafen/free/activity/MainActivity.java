@@ -589,7 +589,7 @@ public class MainActivity extends AppCompatActivity {
         manager.cancel(1571);
 
         powerOffAnimation.setVisibility(View.GONE);
-        powerOffAnimation.c();
+        powerOffAnimation.cancelAnimation();
 
         foxImage.setVisibility(View.VISIBLE);
         foxImage.setImageResource(R.drawable.key);
@@ -638,7 +638,7 @@ public class MainActivity extends AppCompatActivity {
         animationLTR.setFillAfter(true);
 
         powerOffAnimation.setVisibility(View.VISIBLE);
-        powerOffAnimation.h();
+        powerOffAnimation.playAnimation();
 
         foxImage.setVisibility(View.GONE);
         spacemanImage.setVisibility(View.GONE);
@@ -647,7 +647,7 @@ public class MainActivity extends AppCompatActivity {
         foxAnimation.setVisibility(View.VISIBLE);
         foxAnimation.setAnimation(R.raw.connecting);
         foxAnimation.setRepeatCount(Integer.MAX_VALUE);
-        foxAnimation.h();
+        foxAnimation.playAnimation();
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -666,7 +666,7 @@ public class MainActivity extends AppCompatActivity {
         uploadText.setText(R.string.nullmb);
 
         powerOffAnimation.setVisibility(View.GONE);
-        powerOffAnimation.c();
+        powerOffAnimation.cancelAnimation();
 
         foxImage.setVisibility(View.VISIBLE);
         foxImage.setImageResource(R.drawable.power_ic);
@@ -687,7 +687,7 @@ public class MainActivity extends AppCompatActivity {
         foxAnimation.setVisibility(View.VISIBLE);
         foxAnimation.setAnimation(R.raw.sleep);
         foxAnimation.setRepeatCount(Integer.MAX_VALUE);
-        foxAnimation.h();
+        foxAnimation.playAnimation();
     }
 
     public static String getServerJson(int id) {
@@ -808,7 +808,7 @@ public class MainActivity extends AppCompatActivity {
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        skeletonLayout.a();
+                        skeletonLayout.stopLoading();
                         skeletonLayout.setVisibility(View.GONE);
                     }
 
@@ -818,7 +818,7 @@ public class MainActivity extends AppCompatActivity {
 
                     @Override
                     public void onAdLoaded() {
-                        skeletonLayout.a();
+                        skeletonLayout.stopLoading();
                         skeletonLayout.setVisibility(View.GONE);
                     }
                 }).build();

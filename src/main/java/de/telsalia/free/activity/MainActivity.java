@@ -77,7 +77,19 @@ import actions.V2rayCheckRunnable;
 import actions.V2rayRestartRunnable;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.util.Util;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.dx;
 import com.google.android.gms.internal.ads.hm2;
@@ -120,10 +132,6 @@ import java.util.concurrent.TimeUnit;
 
 import launcher.VpnLauncher;
 
-import n3.i;
-import n3.k_2;
-import n3.s_2;
-
 import servers.ConfigResolver;
 import servers.ServerSelector;
 
@@ -140,8 +148,6 @@ import tasks.ResetRunnable;
 import tools.NoInternetRunnable;
 import tools.OpenVpnControl;
 import tools.StringCodec;
-
-import x7.d_2;
 
     /**
      * Main screen of the app. It keeps a static instance and static flags that other runnables
@@ -1066,7 +1072,7 @@ import x7.d_2;
                 NotificationManager notificationManager = (NotificationManager) App.instance.getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.cancel(1571);
                 powerOffAnim.setVisibility(View.GONE);
-                powerOffAnim.c();
+                powerOffAnim.cancelAnimation();
                 foxImage.setVisibility(View.VISIBLE);
                 foxImage.setImageResource(R.drawable.key);
                 foxAnim.setVisibility(View.GONE);
@@ -1113,7 +1119,7 @@ import x7.d_2;
                 downloadText.setText(R.string.nullmb);
                 uploadText.setText(R.string.nullmb);
                 powerOffAnim.setVisibility(View.GONE);
-                powerOffAnim.c();
+                powerOffAnim.cancelAnimation();
                 foxImage.setVisibility(View.VISIBLE);
                 foxImage.setImageResource(R.drawable.power_ic);
                 quickDialog.setVisibility(View.GONE);
@@ -1129,7 +1135,7 @@ import x7.d_2;
                 foxAnim.setVisibility(View.VISIBLE);
                 foxAnim.setAnimation(R.raw.sleep);
                 foxAnim.setRepeatCount(Integer.MAX_VALUE);
-                foxAnim.g();
+                foxAnim.playAnimation();
 
                 AppSettings.db.putInt("time_connected", 0);
 
@@ -1344,13 +1350,13 @@ import x7.d_2;
         super.onPause();
         AppSettings.db.putInt("time_connected", 0);
         if (typeWriter != null) {
-            typeWriter.y.removeCallbacks(typeWriter.z);
-            if (typeWriter.u) {
-                MediaPlayer player = typeWriter.p;
-                if (player != null && player.isPlaying()) typeWriter.p.stop();
+            typeWriter.handler.removeCallbacks(typeWriter.characterAdder);
+            if (typeWriter.withMusic) {
+                MediaPlayer player = typeWriter.mediaPlayer;
+                if (player != null && player.isPlaying()) typeWriter.mediaPlayer.stop();
             }
-            typeWriter.v = false;
-            typeWriter.setText(typeWriter.r);
+            typeWriter.animationRunning = false;
+            typeWriter.setText(typeWriter.fullText);
         }
     }
 
@@ -1442,27 +1448,27 @@ import x7.d_2;
                 internal_btn.setText(String.valueOf(StringCodec.decode(AppSettings.connectedActivity.resolveInfo(1) ,AppSettings.db.getString("internal_ads_btn_text"))));
 
                 // Load the ad icon into the image view, picking the transformation from its scale type
-                o_2 requestManager = com.bumptech.glide.b_2.b(this).h.c(this);
+                RequestManager requestManager = Glide.get(this).getRequestManagerRetriever().get(this);
                 String iconUrl = String.valueOf(StringCodec.decode(AppSettings.connectedActivity.resolveInfo(1) ,AppSettings.db.getString("internal_ads_icon")));
-                com.bumptech.glide.n_2 requestBuilder = new com.bumptech.glide.n_2<>(requestManager.a, requestManager, Drawable.class, requestManager.b).v(iconUrl);
-                z3.l_2.a();
-                d_2.j(internal_icon);
-                v3.a_2 options;
-                if (!v3.a_2.e(requestBuilder.a, 2048) && requestBuilder.w && internal_icon.getScaleType() != null) {
+                RequestBuilder requestBuilder = new RequestBuilder<>(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(iconUrl);
+                Util.assertMainThread();
+                Preconditions.checkNotNull(internal_icon);
+                BaseRequestOptions options;
+                if (!BaseRequestOptions.isSet(requestBuilder.fields, 2048) && requestBuilder.isTransformationAllowed && internal_icon.getScaleType() != null) {
                     switch (internal_icon.getScaleType()) {
                         case CENTER_CROP:
-                            options = requestBuilder.clone().f(k_2.c, new n3.h_2());
+                            options = requestBuilder.clone().optionalTransform(DownsampleStrategy.CENTER_OUTSIDE, new CenterCrop());
                             break;
                         case CENTER_INSIDE:
                         case FIT_XY:
-                            options = requestBuilder.clone().f(k_2.b, new i());
-                            options.H = true;
+                            options = requestBuilder.clone().optionalTransform(DownsampleStrategy.CENTER_INSIDE, new CenterInside());
+                            options.isScaleOnlyOrNoTransform = true;
                             break;
                         case FIT_CENTER:
                         case FIT_START:
                         case FIT_END:
-                            options = requestBuilder.clone().f(k_2.a, new s_2());
-                            options.H = true;
+                            options = requestBuilder.clone().optionalTransform(DownsampleStrategy.FIT_CENTER, new FitCenter());
+                            options.isScaleOnlyOrNoTransform = true;
                             break;
                         default:
                             options = requestBuilder;
@@ -1473,18 +1479,18 @@ import x7.d_2;
                 }
                 // The builder was created for Drawable, so the drawable target is used. Any
                 // transcode class other than Bitmap or a Drawable type throws.
-                Class transcodeClass = requestBuilder.L;
-                w3.e_2 target;
+                Class transcodeClass = requestBuilder.transcodeClass;
+                ImageViewTarget target;
                 if (Bitmap.class.equals(transcodeClass)) {
-                    target = new w3.b_2(internal_icon);
+                    target = new BitmapImageViewTarget(internal_icon);
                 } else {
                     if (!Drawable.class.isAssignableFrom(transcodeClass)) {
                         throw new IllegalArgumentException("Unhandled class: " + transcodeClass
                                 + ", try .as*(Class).transcode(ResourceTranscoder)");
                     }
-                    target = new w3.d_2(internal_icon);
+                    target = new DrawableImageViewTarget(internal_icon);
                 }
-                requestBuilder.u(target, options);
+                requestBuilder.into(target, options);
 
                 internal_banner.setVisibility(View.GONE);
                 internal_btn.setOnClickListener(new InternalAdButtonClickListener(this));
@@ -1521,13 +1527,13 @@ import x7.d_2;
 
                     @Override
                     public final void b(x4.j_2 failed) {
-                        skeletonLayout.a();
+                        skeletonLayout.stopLoading();
                         skeletonLayout.setVisibility(View.GONE);
                     }
 
                     @Override
                     public final void d() {
-                        skeletonLayout.a();
+                        skeletonLayout.stopLoading();
                         skeletonLayout.setVisibility(View.GONE);
 
                     }
@@ -1649,22 +1655,22 @@ import x7.d_2;
                 typeWriter.setDelay(21);
                 typeWriter.setWithMusic(false);
                 // Start typing the splash text unless the view is already typing
-                if (!typeWriter.v) {
-                    typeWriter.v = true;
-                    typeWriter.q = message;
-                    typeWriter.r = message;
-                    typeWriter.s = 0;
-                    if (typeWriter.u) {
-                        (typeWriter.p = MediaPlayer.create(typeWriter.getContext(), R.raw.typing)).setLooping(true);
-                        typeWriter.p.start();
+                if (!typeWriter.animationRunning) {
+                    typeWriter.animationRunning = true;
+                    typeWriter.textToType = message;
+                    typeWriter.fullText = message;
+                    typeWriter.index = 0;
+                    if (typeWriter.withMusic) {
+                        (typeWriter.mediaPlayer = MediaPlayer.create(typeWriter.getContext(), R.raw.typing)).setLooping(true);
+                        typeWriter.mediaPlayer.start();
                     }
                     typeWriter.setText("");
-                    Handler typeHandler = typeWriter.y;
-                    Runnable typeRunnable = typeWriter.z;
+                    Handler typeHandler = typeWriter.handler;
+                    Runnable typeRunnable = typeWriter.characterAdder;
                     typeHandler.removeCallbacks(typeRunnable);
-                    typeHandler.postDelayed(typeRunnable, typeWriter.t);
+                    typeHandler.postDelayed(typeRunnable, typeWriter.delay);
                 } else {
-                    Toast.makeText(null, "Typewriter busy typing: " + typeWriter.q, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(null, "Typewriter busy typing: " + typeWriter.textToType, Toast.LENGTH_SHORT).show();
                 }
                 AppSettings.adController.init();
                 AppSettings.adController.load();
@@ -1835,13 +1841,13 @@ import x7.d_2;
             animate.setDuration(300);
             animate.setFillAfter(true);
             powerOffAnim.setVisibility(View.VISIBLE);
-            powerOffAnim.g();
+            powerOffAnim.playAnimation();
             foxImage.setVisibility(View.GONE);
             spacemanImage.setVisibility(View.GONE);
             foxAnim.setVisibility(View.VISIBLE);
             foxAnim.setAnimation(R.raw.connecting);
             foxAnim.setRepeatCount(Integer.MAX_VALUE);
-            foxAnim.g();
+            foxAnim.playAnimation();
         }
         /**
          * Each broadcast updates the state first, in its own try, so a failure there does not
