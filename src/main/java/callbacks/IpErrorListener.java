@@ -1,10 +1,12 @@
 package callbacks;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import de.gallafen.free.activity.MainActivity;
-import sdkcore.QueuedRequest;
 
 /** The IP check failed: the tunnel passes no traffic, switch the server. */
-public final class IpErrorListener implements QueuedRequest.ErrorListener {
+public final class IpErrorListener implements Response.ErrorListener {
     public final MainActivity activity;
 
     public IpErrorListener(MainActivity activity) {
@@ -12,7 +14,7 @@ public final class IpErrorListener implements QueuedRequest.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(Exception error) {
+    public void onErrorResponse(VolleyError error) {
         activity.handleConnectionChange(true);
     }
 }

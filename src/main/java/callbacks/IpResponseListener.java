@@ -1,10 +1,11 @@
 package callbacks;
 
+import com.android.volley.Response;
+
 import de.gallafen.free.activity.MainActivity;
-import sdkcore.QueuedRequest;
 
 /** The IP check answered: the tunnel passes traffic, show the connected look. */
-public final class IpResponseListener implements QueuedRequest.Listener {
+public final class IpResponseListener implements Response.Listener<String> {
     public final MainActivity activity;
 
     public IpResponseListener(MainActivity activity) {

@@ -2,12 +2,13 @@ package responses;
 
 import android.util.Log;
 
-import sdkcore.QueuedRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /** Error side of the connected screen's IP lookup: the progress stays as it is. */
-public final class LatencyResponseHolder implements QueuedRequest.ErrorListener {
+public final class LatencyResponseHolder implements Response.ErrorListener {
     @Override
-    public void onErrorResponse(Exception error) {
+    public void onErrorResponse(VolleyError error) {
         Log.w("IpLookup", "IP lookup failed: " + error);
     }
 }

@@ -5,11 +5,11 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 
+import com.android.volley.Response;
 import de.telsalia.free.activity.ConnectedVpnActivity;
-import sdkcore.QueuedRequest;
 
 /** Shows the looked-up IP in the connected screen's ipText and hides its progress. */
-public final class ServerLatencyListener implements QueuedRequest.Listener {
+public final class ServerLatencyListener implements Response.Listener<String> {
     public final TextView ipText;
 
     public ServerLatencyListener(TextView ipText) {

@@ -77,6 +77,7 @@ import callbacks.V2RayStartTask;
 import callbacks.WireConnectTask;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.flurry.service.notificationChannelSocks;
 import com.google.android.gms.ads.AdListener;
@@ -113,8 +114,6 @@ import launcher.OpenVpnLauncher;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import sdktools.AdSdkProvider;
 
 import servers.ConfigResolver;
 
@@ -867,7 +866,7 @@ public class MainActivity extends AppCompatActivity {
                     // wire status check
                     if (isConnected()) {
                         IpRequest getIp = new IpRequest(new IpResponseListener(MainActivity.this), new IpErrorListener(MainActivity.this));
-                        AdSdkProvider.create(App.instance).add(getIp);
+                        Volley.newRequestQueue(App.instance).add(getIp);
                     }
                 }, 100);
             } else if (state.equals("DOWN")) {

@@ -24,8 +24,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import sdkcore.AdSdk;
-import sdktools.AdSdkProvider;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 import com.google.android.gms.internal.ads.dx;
 import com.google.android.gms.internal.ads.hu;
@@ -180,7 +180,7 @@ public class ConnectedVpnActivity extends AppCompatActivity {
         }
 
         ProtectDb db = AppSettings.db;
-        AdSdk vBits = AdSdkProvider.create(App.instance);
+        RequestQueue vBits = Volley.newRequestQueue(App.instance);
         int codecMode = StringCodec.mode;
         String str = NativeUtils.From("");
         ServerLatencyListener serverLatencyListener = new ServerLatencyListener(ipText);

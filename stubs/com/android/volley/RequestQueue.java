@@ -1,4 +1,4 @@
-package sdkcore;
+package com.android.volley;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -12,10 +12,12 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import com.android.volley.toolbox.StringRequest;
+
 import common.AppSettings;
 
-/** The app's HTTP queue: GETs each request's url on a worker thread and delivers on the main looper. */
-public final class AdSdk {
+/** Stand-in for Volley's request queue: GETs each request's url on a worker thread and delivers on the main looper. */
+public final class RequestQueue {
     private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "http-queue");
         t.setDaemon(true);
@@ -23,13 +25,13 @@ public final class AdSdk {
     });
     private final Handler main = new Handler(Looper.getMainLooper());
 
-    public void add(QueuedRequest r) {
+    public void add(StringRequest r) {
         worker.execute(() -> {
             try {
                 String body = get(r.url);
                 main.post(() -> r.listener.onResponse(body));
             } catch (Exception e) {
-                main.post(() -> r.errorListener.onErrorResponse(e));
+                main.post(() -> r.errorListener.onErrorResponse(new VolleyError(e)));
             }
         });
     }
