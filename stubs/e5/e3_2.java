@@ -1,6 +1,6 @@
 package e5;
 
-import x4.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 /** Stand-in for a built ad loader: a load is answered by its answerer. */
 public class e3_2 {
@@ -10,7 +10,7 @@ public class e3_2 {
         this.answerer = answerer;
     }
 
-    public void a(e_2 request) {
+    public void a(AdRequest request) {
         answerer.a();
     }
 }

@@ -2,7 +2,7 @@ package interstitial;
 
 import android.content.Context;
 
-import adloading.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /** Stand-in for the ad SDK's interstitial load (connected screen's name for h5.a_2.b). */

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdRequest;
 import e5.e3_2;
 
 /**
@@ -20,7 +21,7 @@ public class d_2 {
         this.loader = loader;
     }
 
-    public void a(e_2 request) {
+    public void a(AdRequest request) {
         Handler main = new Handler(Looper.getMainLooper());
         Runnable answer = () -> main.post(() -> loader.a(request));
         if (context instanceof Activity) ((Activity) context).getWindow().getDecorView().post(answer);

@@ -1,14 +1,11 @@
 package com.google.android.gms.ads;
 
-import x4.e_2;
-
-/** Stand-in for the ad SDK's ad request under its plain names. */
-public class AdRequest extends e_2 {
-    public AdRequest(Builder builder) {
-        super(builder);
+/** Stand-in for the ad SDK's ad request, made by its Builder. */
+public class AdRequest {
+    protected AdRequest(Builder builder) {
     }
 
-    public static class Builder extends e_2.a_2 {
+    public static class Builder {
         public AdRequest build() {
             return new AdRequest(this);
         }

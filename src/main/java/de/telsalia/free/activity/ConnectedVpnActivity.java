@@ -27,6 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import sdkcore.AdSdk;
 import sdktools.AdSdkProvider;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.dx;
 import com.google.android.gms.internal.ads.hu;
 import com.google.android.gms.internal.ads.v30;
@@ -81,7 +82,6 @@ import interstitial.InterstitialAdLoader;
 import adholder.NativeAdHolder;
 import responses.LatencyResponseHolder;
 import adloading.AdLoader;
-import adloading.AdRequest;
 
 public class ConnectedVpnActivity extends AppCompatActivity {
     public ReviewManager reviewManager;
@@ -381,7 +381,7 @@ public class ConnectedVpnActivity extends AppCompatActivity {
                 if (AppSettings.db.getInt("currentSecLoad2") != AppSettings.getCurrentSecLoad()) {
                     AppSettings.db.putInt("currentSecLoad2", AppSettings.getCurrentSecLoad());
                     AdManager.loading = true;
-                    InterstitialAdLoader.load(this, AppSettings.getInterstitialId(false), new AdRequest(new AdRequest.AdRequestBuilder()), new AdManagerListener(adManager));
+                    InterstitialAdLoader.load(this, AppSettings.getInterstitialId(false), new AdRequest.Builder().build(), new AdManagerListener(adManager));
                 }
             }
         }
@@ -436,8 +436,8 @@ public class ConnectedVpnActivity extends AppCompatActivity {
                     NativeAdWrapper adError = new NativeAdWrapper(new NativeAdErrorBuilder());
                     adLoader = new AdLoader(this, adError);
                 }
-                AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
-                adLoader.loadAd(new AdRequest(builder));
+                AdRequest.Builder builder = new AdRequest.Builder();
+                adLoader.loadAd(builder.build());
 
             } else {
                 this.skeletonLayout.a();

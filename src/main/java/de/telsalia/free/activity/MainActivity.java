@@ -76,6 +76,7 @@ import actions.V2rayCheckRunnable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.o_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.dx;
 import com.google.android.gms.internal.ads.hm2;
@@ -1382,7 +1383,7 @@ import x7.d_2;
                         AppSettings.db.putBoolean("init_customInts", true);
                 } else {
                         if (AppSettings.isInterstitialEnabled() && AppSettings.getInterstitialAdId(true) != null && !AppSettings.getInterstitialAdId(true).isEmpty()){
-                    x4.e_2 request = new x4.e_2(new x4.e_2.a_2());
+                    AdRequest request = new AdRequest.Builder().build();
                             h5.a_2.b(this, AppSettings.getInterstitialAdId(false), request, new InterstitialLoadCallback(this));
 
 
@@ -1549,7 +1550,7 @@ import x7.d_2;
                     v30.e("Failed to build AdLoader.", e);
                     rc = new x4.d_2(MainActivity.this, new e3_2(new f3_2()));
                 }
-                rc.a(new x4.e_2(new x4.e_2.a_2()));
+                rc.a(new AdRequest.Builder().build());
                 AppSettings.db.putInt("lastMinLoadNativeAd", Integer.parseInt(AppSettings.getMinute()));
 
             }
