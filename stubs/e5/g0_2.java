@@ -25,6 +25,6 @@ public class g0_2 extends f3_2 {
     @Override
     public void a() {
         if (nativeListener != null) nativeListener.a.onNativeAdLoaded(new NativeAdHolder());
-        if (adListener != null) adListener.a.d();
+        if (adListener != null) adListener.a.onAdLoaded();
     }
 }

@@ -1,12 +1,12 @@
 package e5;
 
-import x4.c_2;
+import com.google.android.gms.ads.AdListener;
 
 /** Stand-in for the ad SDK's wrapper around an app ad listener. */
 public class w3_2 {
-    public final c_2 a;
+    public final AdListener a;
 
-    public w3_2(c_2 listener) {
+    public w3_2(AdListener listener) {
         a = listener;
     }
 }

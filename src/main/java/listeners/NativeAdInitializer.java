@@ -2,11 +2,13 @@ package listeners;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import de.telsalia.free.activity.ConnectedVpnActivity;
-import x4.c_2;
 
 /** The connected screen's native ad listener: loaded or failed, the skeleton stops and hides. */
-public class NativeAdInitializer extends c_2 {
+public class NativeAdInitializer extends AdListener {
     private final ConnectedVpnActivity activity;
 
     public NativeAdInitializer(ConnectedVpnActivity activity) {
@@ -14,12 +16,12 @@ public class NativeAdInitializer extends c_2 {
     }
 
     @Override
-    public void b(x4.j_2 error) {
-        d();
+    public void onAdFailedToLoad(LoadAdError error) {
+        onAdLoaded();
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         activity.skeletonLayout.a();
         activity.skeletonLayout.setVisibility(View.GONE);
     }

@@ -76,7 +76,9 @@ import actions.V2rayCheckRunnable;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.o_2;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.dx;
 import com.google.android.gms.internal.ads.hm2;
@@ -1496,8 +1498,8 @@ import x7.d_2;
             }
             else if (AppSettings.db.getBoolean("admob_is_native") && !AppSettings.getNativeAdId(true).isEmpty()) {
 
-                // The skeleton placeholder runs while the ad loads; both listener callbacks b and
-                // d stop and hide it.
+                // The skeleton placeholder runs while the ad loads; both listener callbacks
+                // onAdFailedToLoad and onAdLoaded stop and hide it.
                 skeletonLayout.post(new c.a_2(skeletonLayout));
                 AppSettings.db.putInt("lastMinLoadNativeAd", Integer.parseInt(AppSettings.getMinute()));
 
@@ -1513,24 +1515,24 @@ import x7.d_2;
                     v30.h("Failed to add google native ad listener", e);
                 }
 
-                x4.c_2 AC = (new x4.c_2() {
+                AdListener AC = (new AdListener() {
 
 
                     @Override
-                    public final void b(x4.j_2 failed) {
+                    public final void onAdFailedToLoad(LoadAdError failed) {
                         skeletonLayout.a();
                         skeletonLayout.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public final void d() {
+                    public final void onAdLoaded() {
                         skeletonLayout.a();
                         skeletonLayout.setVisibility(View.GONE);
 
                     }
 
                     @Override
-                    public final void P() {
+                    public final void onAdClicked() {
                     }
 
                 });
