@@ -1,22 +1,34 @@
 package com.google.android.gms.ads;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import adholder.NativeAdHolder;
 import com.google.android.gms.internal.ads.dx;
 import e5.e3_2;
 import e5.g0_2;
 import e5.w3_2;
-import x4.d_2;
 
-/** Stand-in for the ad SDK's native ad loader under its plain names. */
-public class AdLoader extends d_2 {
+/**
+ * Stand-in for the ad SDK's native ad loader. loadAd answers on the main looper once the screen's
+ * pending view posts have run (as a network answer would), so the screen's loading state starts first.
+ */
+public class AdLoader {
+    private final Context context;
+    private final e3_2 loader;
+
     public AdLoader(Context context, e3_2 loader) {
-        super(context, loader);
+        this.context = context;
+        this.loader = loader;
     }
 
     public void loadAd(AdRequest request) {
-        a(request);
+        Handler main = new Handler(Looper.getMainLooper());
+        Runnable answer = () -> main.post(() -> loader.a(request));
+        if (context instanceof Activity) ((Activity) context).getWindow().getDecorView().post(answer);
+        else main.post(answer);
     }
 
     public static class Builder {

@@ -27,6 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import sdkcore.AdSdk;
 import sdktools.AdSdkProvider;
 
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.dx;
 import com.google.android.gms.internal.ads.hu;
@@ -81,7 +82,6 @@ import runnables.DelayedActionRunnable;
 import interstitial.InterstitialAdLoader;
 import adholder.NativeAdHolder;
 import responses.LatencyResponseHolder;
-import adloading.AdLoader;
 
 public class ConnectedVpnActivity extends AppCompatActivity {
     public ReviewManager reviewManager;

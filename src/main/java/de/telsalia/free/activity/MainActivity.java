@@ -77,6 +77,7 @@ import actions.V2rayCheckRunnable;
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.o_2;
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
@@ -1542,17 +1543,17 @@ import x7.d_2;
                         RemoteException e) {
                     v30.h("Failed to set AdListener.", e);
                 }
-                      x4.d_2 rc;
+                      AdLoader rc;
 
                 // If building the loader fails, a loader built from e3_2 is used instead, so the
                 // request call below still runs.
-                try {rc = new x4.d_2(MainActivity.this, adLoader.b());
+                try {rc = new AdLoader(MainActivity.this, adLoader.b());
                 } catch (
                         RemoteException e) {
                     v30.e("Failed to build AdLoader.", e);
-                    rc = new x4.d_2(MainActivity.this, new e3_2(new f3_2()));
+                    rc = new AdLoader(MainActivity.this, new e3_2(new f3_2()));
                 }
-                rc.a(new AdRequest.Builder().build());
+                rc.loadAd(new AdRequest.Builder().build());
                 AppSettings.db.putInt("lastMinLoadNativeAd", Integer.parseInt(AppSettings.getMinute()));
 
             }
