@@ -29,6 +29,7 @@ import sdktools.AdSdkProvider;
 
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.dx;
 import com.google.android.gms.internal.ads.hu;
 import com.google.android.gms.internal.ads.v30;
@@ -79,7 +80,6 @@ import listeners.SpeedUpClickListener;
 import reviewfactory.ReviewManagerFactory;
 import skeleton.SkeletonLayoutRunnable;
 import runnables.DelayedActionRunnable;
-import interstitial.InterstitialAdLoader;
 import adholder.NativeAdHolder;
 import responses.LatencyResponseHolder;
 
@@ -381,7 +381,7 @@ public class ConnectedVpnActivity extends AppCompatActivity {
                 if (AppSettings.db.getInt("currentSecLoad2") != AppSettings.getCurrentSecLoad()) {
                     AppSettings.db.putInt("currentSecLoad2", AppSettings.getCurrentSecLoad());
                     AdManager.loading = true;
-                    InterstitialAdLoader.load(this, AppSettings.getInterstitialId(false), new AdRequest.Builder().build(), new AdManagerListener(adManager));
+                    InterstitialAd.load(this, AppSettings.getInterstitialId(false), new AdRequest.Builder().build(), new AdManagerListener(adManager));
                 }
             }
         }

@@ -81,6 +81,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.dx;
 import com.google.android.gms.internal.ads.hm2;
 import com.google.android.gms.internal.ads.hu;
@@ -200,7 +201,7 @@ import x7.d_2;
         public ObjectAnimator rotateAnimator;
         public ObjectAnimator pulseAnimator;
         public AnimatorSet animatorSet;
-        public h5.a_2 interstitialLoader;
+        public InterstitialAd interstitialLoader;
         public RelativeLayout countryLayout;
         public TextView cityName;
         public ImageView spacemanImage, foxImage;
@@ -1387,7 +1388,7 @@ import x7.d_2;
                 } else {
                         if (AppSettings.isInterstitialEnabled() && AppSettings.getInterstitialAdId(true) != null && !AppSettings.getInterstitialAdId(true).isEmpty()){
                     AdRequest request = new AdRequest.Builder().build();
-                            h5.a_2.b(this, AppSettings.getInterstitialAdId(false), request, new InterstitialLoadCallback(this));
+                            InterstitialAd.load(this, AppSettings.getInterstitialAdId(false), request, new InterstitialLoadCallback(this));
 
 
                 }

@@ -1,16 +1,22 @@
 package com.google.android.gms.ads.interstitial;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 
-/** Stand-in for the ad SDK's interstitial under its plain names; loads answer with a blank one. */
-public class InterstitialAd extends h5.a_2 {
+/** Stand-in for the ad SDK's interstitial: load answers with a blank one on the main looper; show shows nothing. */
+public class InterstitialAd {
     public interface LoadCallback {
         void onAdLoaded(InterstitialAd ad);
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, LoadCallback callback) {
-        b(context, adUnitId, request, callback);
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new InterstitialAd()));
+    }
+
+    public void show(Activity activity) {
     }
 }
