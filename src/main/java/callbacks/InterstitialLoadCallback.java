@@ -1,11 +1,12 @@
 package callbacks;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import de.gallafen.free.activity.MainActivity;
 
 /** The daily interstitial loaded: keep it on the screen and show it. */
-public class InterstitialLoadCallback implements InterstitialAd.LoadCallback {
+public class InterstitialLoadCallback implements InterstitialAdLoadCallback {
     private final MainActivity activity;
 
     public InterstitialLoadCallback(MainActivity activity) {

@@ -1,9 +1,10 @@
 package settings;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /** Ends the connected screen's interstitial load: keeps the ad and shows it. */
-public class AdManagerListener implements InterstitialAd.LoadCallback {
+public class AdManagerListener implements InterstitialAdLoadCallback {
     private final AdManager adManager;
 
     public AdManagerListener(AdManager adManager) {

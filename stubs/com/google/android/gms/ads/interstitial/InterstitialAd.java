@@ -9,11 +9,7 @@ import com.google.android.gms.ads.AdRequest;
 
 /** Stand-in for the ad SDK's interstitial: load answers with a blank one on the main looper; show shows nothing. */
 public class InterstitialAd {
-    public interface LoadCallback {
-        void onAdLoaded(InterstitialAd ad);
-    }
-
-    public static void load(Context context, String adUnitId, AdRequest request, LoadCallback callback) {
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoaded(new InterstitialAd()));
     }
 
