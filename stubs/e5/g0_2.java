@@ -2,7 +2,7 @@ package e5;
 
 import android.os.RemoteException;
 
-import adholder.NativeAdHolder;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.dx;
 
 /** Stand-in for the native ad loader builder: a load answers with a blank native ad, then "loaded". */
@@ -24,7 +24,7 @@ public class g0_2 extends f3_2 {
 
     @Override
     public void a() {
-        if (nativeListener != null) nativeListener.a.onNativeAdLoaded(new NativeAdHolder());
+        if (nativeListener != null) nativeListener.a.onNativeAdLoaded(new NativeAd());
         if (adListener != null) adListener.a.onAdLoaded();
     }
 }

@@ -1,10 +1,11 @@
 package callbacks;
 
-import adholder.NativeAdHolder;
+import com.google.android.gms.ads.nativead.NativeAd;
+
 import de.gallafen.free.activity.MainActivity;
 
 /** A native ad loaded: it replaces (and destroys) the screen's previous one. */
-public class NativeAdLoadedListener implements NativeAdHolder.LoadedListener {
+public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     private final MainActivity activity;
 
     public NativeAdLoadedListener(MainActivity activity) {
@@ -12,8 +13,8 @@ public class NativeAdLoadedListener implements NativeAdHolder.LoadedListener {
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAdHolder ad) {
-        if (activity.interstitialAd != null) activity.interstitialAd.a();
+    public void onNativeAdLoaded(NativeAd ad) {
+        if (activity.interstitialAd != null) activity.interstitialAd.destroy();
         activity.interstitialAd = ad;
     }
 }

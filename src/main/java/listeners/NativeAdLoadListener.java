@@ -1,10 +1,11 @@
 package listeners;
 
-import adholder.NativeAdHolder;
+import com.google.android.gms.ads.nativead.NativeAd;
+
 import de.telsalia.free.activity.ConnectedVpnActivity;
 
 /** A native ad loaded on the connected screen: it replaces (and destroys) the previous one. */
-public class NativeAdLoadListener implements NativeAdHolder.LoadedListener {
+public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
     private final ConnectedVpnActivity activity;
 
     public NativeAdLoadListener(ConnectedVpnActivity activity) {
@@ -12,7 +13,7 @@ public class NativeAdLoadListener implements NativeAdHolder.LoadedListener {
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAdHolder ad) {
+    public void onNativeAdLoaded(NativeAd ad) {
         if (activity.nativeAdHolder != null) activity.nativeAdHolder.destroy();
         activity.nativeAdHolder = ad;
     }

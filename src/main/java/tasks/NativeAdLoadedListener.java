@@ -1,10 +1,11 @@
 package tasks;
 
-import adholder.NativeAdHolder;
+import com.google.android.gms.ads.nativead.NativeAd;
+
 import de.telsalia.free.activity.MainActivity;
 
 /** A native ad loaded: it replaces (and destroys) the screen's previous one. */
-public class NativeAdLoadedListener implements NativeAdHolder.LoadedListener {
+public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     private final MainActivity activity;
 
     public NativeAdLoadedListener(MainActivity activity) {
@@ -12,8 +13,8 @@ public class NativeAdLoadedListener implements NativeAdHolder.LoadedListener {
     }
 
     @Override
-    public void onNativeAdLoaded(NativeAdHolder ad) {
-        if (activity.nativeAdHolder != null) activity.nativeAdHolder.a();
+    public void onNativeAdLoaded(NativeAd ad) {
+        if (activity.nativeAdHolder != null) activity.nativeAdHolder.destroy();
         activity.nativeAdHolder = ad;
     }
 }

@@ -7,7 +7,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Looper;
 
-import adholder.NativeAdHolder;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.sun.net.httpserver.HttpServer;
 import common.AppSettings;
 import de.blinkt.openvpn.core.OpenVPNService;
@@ -181,7 +181,7 @@ public class ConnectedVpnActivityTest {
         assertEquals(android.view.View.GONE, activity.skeletonLayout.getVisibility());
         assertNotNull(activity.nativeAdHolder);
         boolean[] destroyed = {false};
-        activity.nativeAdHolder = new NativeAdHolder() {
+        activity.nativeAdHolder = new NativeAd() {
             @Override
             public void destroy() {
                 destroyed[0] = true;

@@ -20,7 +20,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import adholder.NativeAdHolder;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -381,8 +381,8 @@ public class TelsaliaMainActivityTest {
         db.putString("admob_native_id", "ca-app-pub-2");
         db.putInt("lastMinLoadNativeAd", -1);
         boolean[] destroyed = {false};
-        NativeAdHolder old = new NativeAdHolder() {
-            @Override public void a() { destroyed[0] = true; }
+        NativeAd old = new NativeAd() {
+            @Override public void destroy() { destroyed[0] = true; }
         };
         activity.nativeAdHolder = old;
         activity.loadNativeAd();

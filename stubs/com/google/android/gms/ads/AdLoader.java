@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import adholder.NativeAdHolder;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.dx;
 import e5.e3_2;
 import e5.g0_2;
@@ -39,7 +39,7 @@ public class AdLoader {
             this.context = context;
         }
 
-        public Builder forNativeAd(NativeAdHolder.LoadedListener listener) {
+        public Builder forNativeAd(NativeAd.OnNativeAdLoadedListener listener) {
             handle.nativeListener = new dx(listener);
             return this;
         }

@@ -76,6 +76,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import db.e_2;
 import db.f_2;
@@ -302,7 +303,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         if (interstitialAd != null) {
-            interstitialAd.a();
+            interstitialAd.destroy();
         }
 
         if (OpenVPNService.I1() && !isOpenVpnConnected()) {
@@ -746,7 +747,7 @@ public class MainActivity extends AppCompatActivity {
     public RelativeLayout countryLayout;
     public TextView cityName;
 
-    public o5.b_2 interstitialAd;
+    public NativeAd interstitialAd;
 
     public LottieAnimationView foxAnimation;
     public SkeletonRelativeLayout skeletonLayout;

@@ -30,6 +30,7 @@ import sdktools.AdSdkProvider;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.dx;
 import com.google.android.gms.internal.ads.hu;
 import com.google.android.gms.internal.ads.v30;
@@ -80,7 +81,6 @@ import listeners.SpeedUpClickListener;
 import reviewfactory.ReviewManagerFactory;
 import skeleton.SkeletonLayoutRunnable;
 import runnables.DelayedActionRunnable;
-import adholder.NativeAdHolder;
 import responses.LatencyResponseHolder;
 
 public class ConnectedVpnActivity extends AppCompatActivity {
@@ -90,7 +90,7 @@ public class ConnectedVpnActivity extends AppCompatActivity {
     public RatingBar rateBar;
     public ImageView countryImage;
     public static ConnectedVpnActivity instance;
-    public NativeAdHolder nativeAdHolder;
+    public NativeAd nativeAdHolder;
     public SkeletonRelativeLayout skeletonLayout;
     public AnimatorSet pulseSet;
     public ObjectAnimator fadeOut, fadeIn;

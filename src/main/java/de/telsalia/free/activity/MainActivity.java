@@ -82,6 +82,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.dx;
 import com.google.android.gms.internal.ads.hm2;
 import com.google.android.gms.internal.ads.hu;
@@ -207,7 +208,7 @@ import x7.d_2;
         public ImageView spacemanImage, foxImage;
         public RelativeLayout splashLayout;
         public TypeWriterView typeWriter;
-        public l5.b_2 nativeAdHolder;
+        public NativeAd nativeAdHolder;
         public ImageView countryImage;
         public ScheduledExecutorService scheduler;
         public SkeletonRelativeLayout skeletonLayout;
@@ -1761,7 +1762,7 @@ import x7.d_2;
         @Override
     public final void onDestroy() {
             if (nativeAdHolder != null) {
-                nativeAdHolder.a();
+                nativeAdHolder.destroy();
             }
         isVisible = false;
             ProtectDb e = AppSettings.db;

@@ -1,12 +1,12 @@
 package com.google.android.gms.internal.ads;
 
-import adholder.NativeAdHolder;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 /** Stand-in for the ad SDK's wrapper around the app's native-ad-loaded listener. */
 public class dx {
-    public final NativeAdHolder.LoadedListener a;
+    public final NativeAd.OnNativeAdLoadedListener a;
 
-    public dx(NativeAdHolder.LoadedListener listener) {
+    public dx(NativeAd.OnNativeAdLoadedListener listener) {
         a = listener;
     }
 }
