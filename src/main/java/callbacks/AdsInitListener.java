@@ -1,12 +1,13 @@
 package callbacks;
 
-import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /** Ad SDK init finished: nothing more to do. */
-public class AdsInitListener implements MobileAds.InitListener {
+public class AdsInitListener implements OnInitializationCompleteListener {
     public static final AdsInitListener INSTANCE = new AdsInitListener();
 
     @Override
-    public void onInitialized() {
+    public void onInitializationComplete(InitializationStatus status) {
     }
 }

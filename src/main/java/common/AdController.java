@@ -18,7 +18,7 @@ public class AdController {
 
     public void init() {
         if (!AppSettings.getAdsAppId().isEmpty()) {
-            MobileAds.a(activity, new AdsInitListener());
+            MobileAds.initialize(activity, new AdsInitListener());
         }
     }
 

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/** Stand-in for the ad SDK's entry point: init answers the listener on the main looper. */
-public final class MobileAds {
-    public interface InitListener {
-        void onInitialized();
-    }
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-    public static void a(Context context, InitListener listener) {
-        new Handler(Looper.getMainLooper()).post(listener::onInitialized);
+/** Stand-in for the ad SDK's entry point: initialize answers the listener on the main looper. */
+public final class MobileAds {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(new InitializationStatus() {
+        }));
     }
 }

@@ -75,6 +75,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -196,7 +197,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         if (!VpnHelper.admobAppId().isEmpty()) {
-            b6.r_2.k(this, AdsInitListener.INSTANCE);
+            MobileAds.initialize(this, AdsInitListener.INSTANCE);
         }
 
         VpnHelper.activityHelper = new ActivityHelper(MainActivity.this);
@@ -824,7 +825,7 @@ public class MainActivity extends AppCompatActivity {
     public final void setupMainUi() {
         if (!VpnHelper.admobAppId().isEmpty() && !VpnHelper.protectDb.getBoolean("admobFirstInit")) {
             VpnHelper.protectDb.putBoolean("admobFirstInit", true);
-            b6.r_2.k(this, FirstAdsInitListener.INSTANCE);
+            MobileAds.initialize(this, FirstAdsInitListener.INSTANCE);
             VpnHelper.activityHelper.prepare();
             VpnHelper.activityHelper.start();
         }

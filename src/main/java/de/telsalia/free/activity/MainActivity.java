@@ -1599,7 +1599,7 @@ import x7.d_2;
                 AppSettings.db.putBoolean("init", true);
 
             if (!AppSettings.getAdsAppId().isEmpty())
-                MobileAds.a(this, new AdsInitListener());
+                MobileAds.initialize(this, new AdsInitListener());
 
             AppSettings.adController = new AdController(this);
 
@@ -1920,7 +1920,7 @@ import x7.d_2;
             if (!AppSettings.getAdsAppId().isEmpty()) {
                 if (!AppSettings.db.getBoolean("admobFirstInit")) {
                     AppSettings.db.putBoolean("admobFirstInit", true);
-                    MobileAds.a(MainActivity.this, new FirstAdsInitListener());
+                    MobileAds.initialize(MainActivity.this, new FirstAdsInitListener());
                     AppSettings.adController.init();
                     if (!isAnyConnected()) {
 
