@@ -41,13 +41,13 @@ import de.gallafen.free.R;
 import de.gallafen.free.App;
 import de.telsalia.free.Tool.ProtectDb;
 
-import nativeads.NativeAdErrorBuilder;
-import nativeads.NativeAdListenerWrapper;
-import nativeads.NativeAdLoaderBuilder;
-import nativeads.NativeAdLoaderFactory;
-import nativeads.NativeAdLoaderHandle;
-import nativeads.NativeAdSdkHolder;
-import nativeads.NativeAdWrapper;
+import e5.e3_2;
+import e5.f3_2;
+import e5.g0_2;
+import e5.j_2;
+import e5.n_2;
+import e5.p_2;
+import e5.w3_2;
 
 import review.ReviewManager;
 
@@ -412,28 +412,28 @@ public class ConnectedVpnActivity extends AppCompatActivity {
                 SkeletonRelativeLayout skeletonLayout = this.skeletonLayout;
                 skeletonLayout.post(new SkeletonLayoutRunnable(skeletonLayout));
                 String adUnitId = AppSettings.getNativeId(false);
-                NativeAdLoaderFactory loaderFactory = NativeAdSdkHolder.instance.loaderFactory;
+                n_2 loaderFactory = p_2.f.b;
                 hu nativeAdOptions = new hu();
-                NativeAdLoaderHandle nativeLoaderHandle = (NativeAdLoaderHandle) new NativeAdLoaderBuilder(loaderFactory, this, adUnitId, nativeAdOptions).create(this, false);
+                g0_2 nativeLoaderHandle = (g0_2) new j_2(loaderFactory, this, adUnitId, nativeAdOptions).d(this, false);
                 NativeAdLoadListener nativeAdLoadListener = new NativeAdLoadListener(this);
                 try {
-                    nativeLoaderHandle.addNativeAdListener(new dx(nativeAdLoadListener));
+                    nativeLoaderHandle.b1(new dx(nativeAdLoadListener));
                 } catch (RemoteException e) {
                     v30.h("Failed to add google native ad listener", e);
                 }
                 NativeAdInitializer nativeAdInitializer = new NativeAdInitializer(this);
                 try {
-                    nativeLoaderHandle.setAdListener(new NativeAdListenerWrapper(nativeAdInitializer));
+                    nativeLoaderHandle.F2(new w3_2(nativeAdInitializer));
                 } catch (RemoteException e) {
                     v30.h("Failed to set AdListener.", e);
                 }
 
                 AdLoader adLoader;
                 try {
-                    adLoader = new AdLoader(this, nativeLoaderHandle.build());
+                    adLoader = new AdLoader(this, nativeLoaderHandle.b());
                 } catch (RemoteException e) {
                     v30.e("Failed to build AdLoader.", e);
-                    NativeAdWrapper adError = new NativeAdWrapper(new NativeAdErrorBuilder());
+                    e3_2 adError = new e3_2(new f3_2());
                     adLoader = new AdLoader(this, adError);
                 }
                 AdRequest.Builder builder = new AdRequest.Builder();
