@@ -1509,16 +1509,16 @@ import x7.d_2;
                 String nativeId = AppSettings.getNativeAdId(false);
 
                 e5.n_2 clientApi = e5.p_2.f.b;
-                final hu BC = new hu();
-                g0_2 adLoader = (g0_2) new e5.j_2(clientApi, this, nativeId, BC).d(this, false);
-                NativeAdLoadedListener adapt = new NativeAdLoadedListener(this);
+                final hu nativeAdOptions = new hu();
+                g0_2 nativeLoaderHandle = (g0_2) new e5.j_2(clientApi, this, nativeId, nativeAdOptions).d(this, false);
+                NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
                 try {
-                    adLoader.b1(new dx(adapt));
+                    nativeLoaderHandle.b1(new dx(loadedListener));
                 } catch (RemoteException e) {
                     v30.h("Failed to add google native ad listener", e);
                 }
 
-                AdListener AC = (new AdListener() {
+                AdListener adListener = (new AdListener() {
 
 
                     @Override
@@ -1540,22 +1540,22 @@ import x7.d_2;
 
                 });
 
-                try {adLoader.F2(new w3_2(AC));
+                try {nativeLoaderHandle.F2(new w3_2(adListener));
                 } catch (
                         RemoteException e) {
                     v30.h("Failed to set AdListener.", e);
                 }
-                      AdLoader rc;
+                      AdLoader adLoader;
 
                 // If building the loader fails, a loader built from e3_2 is used instead, so the
                 // request call below still runs.
-                try {rc = new AdLoader(MainActivity.this, adLoader.b());
+                try {adLoader = new AdLoader(MainActivity.this, nativeLoaderHandle.b());
                 } catch (
                         RemoteException e) {
                     v30.e("Failed to build AdLoader.", e);
-                    rc = new AdLoader(MainActivity.this, new e3_2(new f3_2()));
+                    adLoader = new AdLoader(MainActivity.this, new e3_2(new f3_2()));
                 }
-                rc.loadAd(new AdRequest.Builder().build());
+                adLoader.loadAd(new AdRequest.Builder().build());
                 AppSettings.db.putInt("lastMinLoadNativeAd", Integer.parseInt(AppSettings.getMinute()));
 
             }
