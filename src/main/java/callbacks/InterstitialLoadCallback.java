@@ -15,7 +15,7 @@ public class InterstitialLoadCallback implements InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(InterstitialAd ad) {
-        activity.adLoader = ad;
+        activity.interstitialAd = ad;
         ad.show(activity);
     }
 }

@@ -14,7 +14,7 @@ public class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener
 
     @Override
     public void onNativeAdLoaded(NativeAd ad) {
-        if (activity.interstitialAd != null) activity.interstitialAd.destroy();
-        activity.interstitialAd = ad;
+        if (activity.nativeAd != null) activity.nativeAd.destroy();
+        activity.nativeAd = ad;
     }
 }

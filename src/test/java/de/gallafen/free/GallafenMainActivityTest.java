@@ -415,7 +415,7 @@ public class GallafenMainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); // the ad arrives
         assertFalse(activity.skeletonLayout.shimmering);
         assertEquals(View.GONE, activity.skeletonLayout.getVisibility());
-        assertNotNull(activity.interstitialAd);
+        assertNotNull(activity.nativeAd);
     }
 
     @Test
@@ -426,11 +426,11 @@ public class GallafenMainActivityTest {
         VpnHelper.protectDb.putString("admob_interstitial_id", "ca-app-pub-1");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle(10);
-        assertNotNull(controller.get().adLoader);
-        controller.get().adLoader = null;
+        assertNotNull(controller.get().interstitialAd);
+        controller.get().interstitialAd = null;
         controller.pause().resume();
         idle(10);
-        assertNull(controller.get().adLoader);
+        assertNull(controller.get().interstitialAd);
     }
 
     @Test

@@ -295,11 +295,11 @@ public class TelsaliaMainActivityTest {
         db.putString("protocol", "1");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idle(10);
-        assertNotNull(controller.get().interstitialLoader);
-        controller.get().interstitialLoader = null;
+        assertNotNull(controller.get().interstitialAd);
+        controller.get().interstitialAd = null;
         controller.pause().resume();
         idle(10);
-        assertNull(controller.get().interstitialLoader);
+        assertNull(controller.get().interstitialAd);
     }
 
     @Test

@@ -303,8 +303,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        if (interstitialAd != null) {
-            interstitialAd.destroy();
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
 
         if (OpenVPNService.I1() && !isOpenVpnConnected()) {
@@ -388,7 +388,7 @@ public class MainActivity extends AppCompatActivity {
             VpnHelper.loadServers();
         }
 
-        if (interstitialAd == null) {
+        if (nativeAd == null) {
             loadAds();
         }
     }
@@ -748,12 +748,12 @@ public class MainActivity extends AppCompatActivity {
     public RelativeLayout countryLayout;
     public TextView cityName;
 
-    public NativeAd interstitialAd;
+    public NativeAd nativeAd;
 
     public LottieAnimationView foxAnimation;
     public SkeletonRelativeLayout skeletonLayout;
 
-    public InterstitialAd adLoader;
+    public InterstitialAd interstitialAd;
 
     public final void loadAds() {
         if (VpnHelper.protectDb.getBoolean("internal_ads")) {

@@ -202,7 +202,7 @@ import x7.d_2;
         public ObjectAnimator rotateAnimator;
         public ObjectAnimator pulseAnimator;
         public AnimatorSet animatorSet;
-        public InterstitialAd interstitialLoader;
+        public InterstitialAd interstitialAd;
         public RelativeLayout countryLayout;
         public TextView cityName;
         public ImageView spacemanImage, foxImage;
