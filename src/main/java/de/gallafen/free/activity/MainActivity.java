@@ -84,7 +84,9 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import db.e_2;
 import db.f_2;
@@ -203,7 +205,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         if (!VpnHelper.admobAppId().isEmpty()) {
-            b6.r_2.k(this, AdsInitListener.INSTANCE);
+            MobileAds.initialize(this, AdsInitListener.INSTANCE);
         }
 
         VpnHelper.activityHelper = new ActivityHelper(MainActivity.this);
@@ -309,8 +311,8 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        if (interstitialAd != null) {
-            interstitialAd.a();
+        if (nativeAd != null) {
+            nativeAd.destroy();
         }
 
         if (OpenVPNService.I1() && !isOpenVpnConnected()) {
@@ -394,7 +396,7 @@ public class MainActivity extends AppCompatActivity {
             VpnHelper.loadServers();
         }
 
-        if (interstitialAd == null) {
+        if (nativeAd == null) {
             loadAds();
         }
     }
@@ -754,12 +756,12 @@ public class MainActivity extends AppCompatActivity {
     public RelativeLayout countryLayout;
     public TextView cityName;
 
-    public o5.b_2 interstitialAd;
+    public NativeAd nativeAd;
 
     public LottieAnimationView foxAnimation;
     public SkeletonRelativeLayout skeletonLayout;
 
-    public InterstitialAd adLoader;
+    public InterstitialAd interstitialAd;
 
     public final void loadAds() {
         if (VpnHelper.protectDb.getBoolean("internal_ads")) {
@@ -831,7 +833,7 @@ public class MainActivity extends AppCompatActivity {
     public final void setupMainUi() {
         if (!VpnHelper.admobAppId().isEmpty() && !VpnHelper.protectDb.getBoolean("admobFirstInit")) {
             VpnHelper.protectDb.putBoolean("admobFirstInit", true);
-            b6.r_2.k(this, FirstAdsInitListener.INSTANCE);
+            MobileAds.initialize(this, FirstAdsInitListener.INSTANCE);
             VpnHelper.activityHelper.prepare();
             VpnHelper.activityHelper.start();
         }

@@ -27,6 +27,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.dx;
 import com.google.android.gms.internal.ads.hu;
 import com.google.android.gms.internal.ads.v30;
@@ -37,13 +41,13 @@ import de.gallafen.free.R;
 import de.gallafen.free.App;
 import de.telsalia.free.Tool.ProtectDb;
 
-import nativeads.NativeAdErrorBuilder;
-import nativeads.NativeAdListenerWrapper;
-import nativeads.NativeAdLoaderBuilder;
-import nativeads.NativeAdLoaderFactory;
-import nativeads.NativeAdLoaderHandle;
-import nativeads.NativeAdSdkHolder;
-import nativeads.NativeAdWrapper;
+import e5.e3_2;
+import e5.f3_2;
+import e5.g0_2;
+import e5.j_2;
+import e5.n_2;
+import e5.p_2;
+import e5.w3_2;
 
 import review.ReviewManager;
 
@@ -77,11 +81,7 @@ import listeners.SpeedUpClickListener;
 import reviewfactory.ReviewManagerFactory;
 import skeleton.SkeletonLayoutRunnable;
 import runnables.DelayedActionRunnable;
-import interstitial.InterstitialAdLoader;
-import adholder.NativeAdHolder;
 import responses.LatencyResponseHolder;
-import adloading.AdLoader;
-import adloading.AdRequest;
 
 public class ConnectedVpnActivity extends AppCompatActivity {
     public ReviewManager reviewManager;
@@ -90,7 +90,7 @@ public class ConnectedVpnActivity extends AppCompatActivity {
     public RatingBar rateBar;
     public ImageView countryImage;
     public static ConnectedVpnActivity instance;
-    public NativeAdHolder nativeAdHolder;
+    public NativeAd nativeAdHolder;
     public SkeletonRelativeLayout skeletonLayout;
     public AnimatorSet pulseSet;
     public ObjectAnimator fadeOut, fadeIn;
@@ -381,7 +381,7 @@ public class ConnectedVpnActivity extends AppCompatActivity {
                 if (AppSettings.db.getInt("currentSecLoad2") != AppSettings.getCurrentSecLoad()) {
                     AppSettings.db.putInt("currentSecLoad2", AppSettings.getCurrentSecLoad());
                     AdManager.loading = true;
-                    InterstitialAdLoader.load(this, AppSettings.getInterstitialId(false), new AdRequest(new AdRequest.AdRequestBuilder()), new AdManagerListener(adManager));
+                    InterstitialAd.load(this, AppSettings.getInterstitialId(false), new AdRequest.Builder().build(), new AdManagerListener(adManager));
                 }
             }
         }
@@ -412,32 +412,32 @@ public class ConnectedVpnActivity extends AppCompatActivity {
                 SkeletonRelativeLayout skeletonLayout = this.skeletonLayout;
                 skeletonLayout.post(new SkeletonLayoutRunnable(skeletonLayout));
                 String adUnitId = AppSettings.getNativeId(false);
-                NativeAdLoaderFactory loaderFactory = NativeAdSdkHolder.instance.loaderFactory;
+                n_2 loaderFactory = p_2.f.b;
                 hu nativeAdOptions = new hu();
-                NativeAdLoaderHandle nativeLoaderHandle = (NativeAdLoaderHandle) new NativeAdLoaderBuilder(loaderFactory, this, adUnitId, nativeAdOptions).create(this, false);
+                g0_2 nativeLoaderHandle = (g0_2) new j_2(loaderFactory, this, adUnitId, nativeAdOptions).d(this, false);
                 NativeAdLoadListener nativeAdLoadListener = new NativeAdLoadListener(this);
                 try {
-                    nativeLoaderHandle.addNativeAdListener(new dx(nativeAdLoadListener));
+                    nativeLoaderHandle.b1(new dx(nativeAdLoadListener));
                 } catch (RemoteException e) {
                     v30.h("Failed to add google native ad listener", e);
                 }
                 NativeAdInitializer nativeAdInitializer = new NativeAdInitializer(this);
                 try {
-                    nativeLoaderHandle.setAdListener(new NativeAdListenerWrapper(nativeAdInitializer));
+                    nativeLoaderHandle.F2(new w3_2(nativeAdInitializer));
                 } catch (RemoteException e) {
                     v30.h("Failed to set AdListener.", e);
                 }
 
                 AdLoader adLoader;
                 try {
-                    adLoader = new AdLoader(this, nativeLoaderHandle.build());
+                    adLoader = new AdLoader(this, nativeLoaderHandle.b());
                 } catch (RemoteException e) {
                     v30.e("Failed to build AdLoader.", e);
-                    NativeAdWrapper adError = new NativeAdWrapper(new NativeAdErrorBuilder());
+                    e3_2 adError = new e3_2(new f3_2());
                     adLoader = new AdLoader(this, adError);
                 }
-                AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
-                adLoader.loadAd(new AdRequest(builder));
+                AdRequest.Builder builder = new AdRequest.Builder();
+                adLoader.loadAd(builder.build());
 
             } else {
                 this.skeletonLayout.stopLoading();

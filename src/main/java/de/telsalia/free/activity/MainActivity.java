@@ -90,7 +90,13 @@ import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.bumptech.glide.request.target.ImageViewTarget;
 import com.bumptech.glide.util.Preconditions;
 import com.bumptech.glide.util.Util;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.dx;
 import com.google.android.gms.internal.ads.hm2;
 import com.google.android.gms.internal.ads.hu;
@@ -206,13 +212,13 @@ import tools.StringCodec;
         public ObjectAnimator rotateAnimator;
         public ObjectAnimator pulseAnimator;
         public AnimatorSet animatorSet;
-        public h5.a_2 interstitialLoader;
+        public InterstitialAd interstitialAd;
         public RelativeLayout countryLayout;
         public TextView cityName;
         public ImageView spacemanImage, foxImage;
         public RelativeLayout splashLayout;
         public TypeWriterView typeWriter;
-        public l5.b_2 nativeAdHolder;
+        public NativeAd nativeAdHolder;
         public ImageView countryImage;
         public ScheduledExecutorService scheduler;
         public SkeletonRelativeLayout skeletonLayout;
@@ -1392,8 +1398,8 @@ import tools.StringCodec;
                         AppSettings.db.putBoolean("init_customInts", true);
                 } else {
                         if (AppSettings.isInterstitialEnabled() && AppSettings.getInterstitialAdId(true) != null && !AppSettings.getInterstitialAdId(true).isEmpty()){
-                    x4.e_2 request = new x4.e_2(new x4.e_2.a_2());
-                            h5.a_2.b(this, AppSettings.getInterstitialAdId(false), request, new InterstitialLoadCallback(this));
+                    AdRequest request = new AdRequest.Builder().build();
+                            InterstitialAd.load(this, AppSettings.getInterstitialAdId(false), request, new InterstitialLoadCallback(this));
 
 
                 }
@@ -1505,61 +1511,61 @@ import tools.StringCodec;
             }
             else if (AppSettings.db.getBoolean("admob_is_native") && !AppSettings.getNativeAdId(true).isEmpty()) {
 
-                // The skeleton placeholder runs while the ad loads; both listener callbacks b and
-                // d stop and hide it.
+                // The skeleton placeholder runs while the ad loads; both listener callbacks
+                // onAdFailedToLoad and onAdLoaded stop and hide it.
                 skeletonLayout.post(new SkeletonLayoutRunnable(skeletonLayout));
                 AppSettings.db.putInt("lastMinLoadNativeAd", Integer.parseInt(AppSettings.getMinute()));
 
                 String nativeId = AppSettings.getNativeAdId(false);
 
                 e5.n_2 clientApi = e5.p_2.f.b;
-                final hu BC = new hu();
-                g0_2 adLoader = (g0_2) new e5.j_2(clientApi, this, nativeId, BC).d(this, false);
-                NativeAdLoadedListener adapt = new NativeAdLoadedListener(this);
+                final hu nativeAdOptions = new hu();
+                g0_2 nativeLoaderHandle = (g0_2) new e5.j_2(clientApi, this, nativeId, nativeAdOptions).d(this, false);
+                NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
                 try {
-                    adLoader.b1(new dx(adapt));
+                    nativeLoaderHandle.b1(new dx(loadedListener));
                 } catch (RemoteException e) {
                     v30.h("Failed to add google native ad listener", e);
                 }
 
-                x4.c_2 AC = (new x4.c_2() {
+                AdListener adListener = (new AdListener() {
 
 
                     @Override
-                    public final void b(x4.j_2 failed) {
+                    public final void onAdFailedToLoad(LoadAdError failed) {
                         skeletonLayout.stopLoading();
                         skeletonLayout.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public final void d() {
+                    public final void onAdLoaded() {
                         skeletonLayout.stopLoading();
                         skeletonLayout.setVisibility(View.GONE);
 
                     }
 
                     @Override
-                    public final void P() {
+                    public final void onAdClicked() {
                     }
 
                 });
 
-                try {adLoader.F2(new w3_2(AC));
+                try {nativeLoaderHandle.F2(new w3_2(adListener));
                 } catch (
                         RemoteException e) {
                     v30.h("Failed to set AdListener.", e);
                 }
-                      x4.d_2 rc;
+                      AdLoader adLoader;
 
                 // If building the loader fails, a loader built from e3_2 is used instead, so the
                 // request call below still runs.
-                try {rc = new x4.d_2(MainActivity.this, adLoader.b());
+                try {adLoader = new AdLoader(MainActivity.this, nativeLoaderHandle.b());
                 } catch (
                         RemoteException e) {
                     v30.e("Failed to build AdLoader.", e);
-                    rc = new x4.d_2(MainActivity.this, new e3_2(new f3_2()));
+                    adLoader = new AdLoader(MainActivity.this, new e3_2(new f3_2()));
                 }
-                rc.a(new x4.e_2(new x4.e_2.a_2()));
+                adLoader.loadAd(new AdRequest.Builder().build());
                 AppSettings.db.putInt("lastMinLoadNativeAd", Integer.parseInt(AppSettings.getMinute()));
 
             }
@@ -1603,7 +1609,7 @@ import tools.StringCodec;
                 AppSettings.db.putBoolean("init", true);
 
             if (!AppSettings.getAdsAppId().isEmpty())
-                MobileAds.a(this, new AdsInitListener());
+                MobileAds.initialize(this, new AdsInitListener());
 
             AppSettings.adController = new AdController(this);
 
@@ -1766,7 +1772,7 @@ import tools.StringCodec;
         @Override
     public final void onDestroy() {
             if (nativeAdHolder != null) {
-                nativeAdHolder.a();
+                nativeAdHolder.destroy();
             }
         isVisible = false;
             ProtectDb e = AppSettings.db;
@@ -1924,7 +1930,7 @@ import tools.StringCodec;
             if (!AppSettings.getAdsAppId().isEmpty()) {
                 if (!AppSettings.db.getBoolean("admobFirstInit")) {
                     AppSettings.db.putBoolean("admobFirstInit", true);
-                    MobileAds.a(MainActivity.this, new FirstAdsInitListener());
+                    MobileAds.initialize(MainActivity.this, new FirstAdsInitListener());
                     AppSettings.adController.init();
                     if (!isAnyConnected()) {
 
