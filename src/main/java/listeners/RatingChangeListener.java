@@ -25,7 +25,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         if (rating < 2.9 || screen == null || screen.reviewManager == null) {
             Toast.makeText(activity, "Thanks for rating!", Toast.LENGTH_SHORT).show();
         } else {
-            screen.reviewManager.requestReview().addOnCompleteListener(new RatingSubmitCallback(activity));
+            screen.reviewManager.requestReviewFlow().addOnCompleteListener(new RatingSubmitCallback(activity));
         }
     }
 }

@@ -3,11 +3,14 @@ package listeners;
 import android.app.Activity;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.review.ReviewInfo;
+
 import common.AppSettings;
-import review.ReviewManager;
 
 /** The review flow finished: remember it and thank the user. */
-public final class RatingSubmitCallback implements ReviewManager.OnCompleteListener {
+public final class RatingSubmitCallback implements OnCompleteListener<ReviewInfo> {
     public final Activity activity;
 
     public RatingSubmitCallback(Activity activity) {
@@ -15,7 +18,7 @@ public final class RatingSubmitCallback implements ReviewManager.OnCompleteListe
     }
 
     @Override
-    public void onComplete(ReviewManager.Task task) {
+    public void onComplete(Task<ReviewInfo> task) {
         AppSettings.db.putBoolean("complet_rate", true);
         Toast.makeText(activity, "Thanks for rating!", Toast.LENGTH_SHORT).show();
     }

@@ -30,6 +30,8 @@ import sdktools.AdSdkProvider;
 import com.google.android.gms.internal.ads.dx;
 import com.google.android.gms.internal.ads.hu;
 import com.google.android.gms.internal.ads.v30;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import de.blinkt.openvpn.core.NativeUtils;
 import de.blinkt.openvpn.core.OpenVPNService;
@@ -44,8 +46,6 @@ import nativeads.NativeAdLoaderFactory;
 import nativeads.NativeAdLoaderHandle;
 import nativeads.NativeAdSdkHolder;
 import nativeads.NativeAdWrapper;
-
-import review.ReviewManager;
 
 import codec.StringCodec;
 
@@ -74,7 +74,6 @@ import listeners.RatingChangeListener;
 import listeners.RatingSubmitCallback;
 import listeners.SpeedUpClickListener;
 
-import reviewfactory.ReviewManagerFactory;
 import skeleton.SkeletonLayoutRunnable;
 import runnables.DelayedActionRunnable;
 import interstitial.InterstitialAdLoader;
@@ -351,7 +350,7 @@ public class ConnectedVpnActivity extends AppCompatActivity {
         if (rating < 2.9) {
             Toast.makeText(this, "Thanks for rating!", Toast.LENGTH_SHORT).show();
         } else {
-            reviewManager.requestReview().addOnCompleteListener(new RatingSubmitCallback(this));
+            reviewManager.requestReviewFlow().addOnCompleteListener(new RatingSubmitCallback(this));
         }
     }
 

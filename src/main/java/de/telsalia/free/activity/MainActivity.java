@@ -83,6 +83,8 @@ import com.google.android.gms.internal.ads.hu;
 import com.google.android.gms.internal.ads.i5_2;
 import com.google.android.gms.internal.ads.v30;
 import com.google.android.gms.internal.ads.wj0;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 import com.sanojpunchihewa.updatemanager.UpdateManager;
 
 import common.AdController;
@@ -103,8 +105,6 @@ import e5.e3_2;
 import e5.f3_2;
 import e5.g0_2;
 import e5.w3_2;
-
-import f8.e_2;
 
 import feedback.VibrateRunnable;
 
@@ -191,7 +191,7 @@ import x7.d_2;
         public boolean isCountdownRunning = false;
         public CountDownTimer autoConnectTimer;
         public LottieAnimationView powerOffAnim , foxAnim;
-        public e_2 reviewManager;
+        public ReviewManager reviewManager;
         public UpdateManager updateManager;
         public ObjectAnimator rotateAnimator;
         public ObjectAnimator pulseAnimator;
@@ -1624,7 +1624,7 @@ import x7.d_2;
             foxAnim = findViewById(R.id.fox_animx);
             countryLine = findViewById(R.id.line_country);
             shareLayout = findViewById(R.id.layout_share);
-            reviewManager = ca.a_2.f(MainActivity.this);
+            reviewManager = ReviewManagerFactory.create(MainActivity.this);
             typeWriter = findViewById(R.id.typeWriterView);
 
             if (isAnyConnected()) {
