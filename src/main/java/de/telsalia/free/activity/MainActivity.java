@@ -78,14 +78,16 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.o_2;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.dx;
-import com.google.android.gms.internal.ads.hm2;
 import com.google.android.gms.internal.ads.hu;
 import com.google.android.gms.internal.ads.i5_2;
 import com.google.android.gms.internal.ads.v30;
 import com.google.android.gms.internal.ads.wj0;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
+import com.sanojpunchihewa.updatemanager.UpdateCheckListener;
 import com.sanojpunchihewa.updatemanager.UpdateManager;
+import com.sanojpunchihewa.updatemanager.VersionCodeListener;
 
 import common.AdController;
 import common.AppSettings;
@@ -113,6 +115,7 @@ import in.codeshuffle.typewriterview.TypeWriterView;
 import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -136,6 +139,9 @@ import tasks.ResetRunnable;
 import tools.NoInternetRunnable;
 import tools.OpenVpnControl;
 import tools.StringCodec;
+
+import updatecheck.ExecutorListener;
+import updatecheck.UpdateInfoTask;
 
 import x7.d_2;
 
@@ -1726,25 +1732,25 @@ import x7.d_2;
             j1.a_2.a(this).b(hydraReceiver, new IntentFilter("connectionStateHydra"));
 
             // In-app update check in immediate mode
-            if (UpdateManager.o == null) {
+            if (UpdateManager.instance == null) {
                 // Screens alive at once share one UpdateManager; onDestroy releases it.
-                UpdateManager.o = new UpdateManager(this);
+                UpdateManager.instance = new UpdateManager(this);
             }
             Log.d("InAppUpdateManager", "Instance created");
-            UpdateManager manager = UpdateManager.o;
+            UpdateManager manager = UpdateManager.instance;
             Log.d("InAppUpdateManager", "Set update mode to : ".concat("IMMEDIATE"));
-            manager.b = 1;
+            manager.mode = 1;
             updateManager = manager;
             Log.d("InAppUpdateManager", "Checking for updates");
-            ba.a_2 updateListener = new ba.a_2(manager);
-            i8.n_2 updateInfoTask = manager.f;
-            hm2 mainExecutor = i8.e_2.a;
-            updateInfoTask.b.a(new i8.h_2(mainExecutor, updateListener));
-            updateInfoTask.f();
-            com.sanojpunchihewa.updatemanager.a_2 versionListener = new com.sanojpunchihewa.updatemanager.a_2(new VersionCheckListener());
-            i8.n_2 versionTask = updateManager.f;
-            versionTask.b.a(new i8.h_2(mainExecutor, versionListener));
-            versionTask.f();
+            UpdateCheckListener updateListener = new UpdateCheckListener(manager);
+            UpdateInfoTask updateInfoTask = manager.appUpdateInfoTask;
+            Executor mainExecutor = TaskExecutors.MAIN_THREAD;
+            updateInfoTask.listeners.add(new ExecutorListener(mainExecutor, updateListener));
+            updateInfoTask.finish();
+            VersionCodeListener versionListener = new VersionCodeListener(new VersionCheckListener());
+            UpdateInfoTask versionTask = updateManager.appUpdateInfoTask;
+            versionTask.listeners.add(new ExecutorListener(mainExecutor, versionListener));
+            versionTask.finish();
             String.valueOf(NativeUtils.iDd(App.instance));
 
 
@@ -1785,7 +1791,7 @@ import x7.d_2;
         j1.a_2.a(this).d(stateReceiver);
             j1.a_2.a(this).d(v2rayReceiver);
             j1.a_2.a(this).d(hydraReceiver);
-        UpdateManager.o = null;
+        UpdateManager.instance = null;
 
         super.onDestroy();
     }
