@@ -34,6 +34,8 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.dx;
 import com.google.android.gms.internal.ads.hu;
 import com.google.android.gms.internal.ads.v30;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 import de.blinkt.openvpn.core.NativeUtils;
 import de.blinkt.openvpn.core.OpenVPNService;
@@ -48,8 +50,6 @@ import e5.j_2;
 import e5.n_2;
 import e5.p_2;
 import e5.w3_2;
-
-import review.ReviewManager;
 
 import codec.StringCodec;
 
@@ -78,7 +78,6 @@ import listeners.RatingChangeListener;
 import listeners.RatingSubmitCallback;
 import listeners.SpeedUpClickListener;
 
-import reviewfactory.ReviewManagerFactory;
 import skeleton.SkeletonLayoutRunnable;
 import runnables.DelayedActionRunnable;
 import responses.LatencyResponseHolder;
@@ -351,7 +350,7 @@ public class ConnectedVpnActivity extends AppCompatActivity {
         if (rating < 2.9) {
             Toast.makeText(this, "Thanks for rating!", Toast.LENGTH_SHORT).show();
         } else {
-            reviewManager.requestReview().addOnCompleteListener(new RatingSubmitCallback(this));
+            reviewManager.requestReviewFlow().addOnCompleteListener(new RatingSubmitCallback(this));
         }
     }
 

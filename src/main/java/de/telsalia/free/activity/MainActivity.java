@@ -98,11 +98,15 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.dx;
-import com.google.android.gms.internal.ads.hm2;
 import com.google.android.gms.internal.ads.hu;
 import com.google.android.gms.internal.ads.i5_2;
 import com.google.android.gms.internal.ads.v30;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.sanojpunchihewa.updatemanager.UpdateCheckListener;
 import com.sanojpunchihewa.updatemanager.UpdateManager;
+import com.sanojpunchihewa.updatemanager.VersionCodeListener;
 
 import common.AdController;
 import common.AppSettings;
@@ -123,8 +127,6 @@ import e5.f3_2;
 import e5.g0_2;
 import e5.w3_2;
 
-import f8.e_2;
-
 import feedback.VibrateRunnable;
 
 import in.codeshuffle.typewriterview.TypeWriterView;
@@ -132,6 +134,7 @@ import in.codeshuffle.typewriterview.TypeWriterView;
 import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Objects;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -154,6 +157,9 @@ import tasks.ResetRunnable;
 import tools.NoInternetRunnable;
 import tools.OpenVpnControl;
 import tools.StringCodec;
+
+import updatecheck.ExecutorListener;
+import updatecheck.UpdateInfoTask;
 
     /**
      * Main screen of the app. It keeps a static instance and static flags that other runnables
@@ -207,7 +213,7 @@ import tools.StringCodec;
         public boolean isCountdownRunning = false;
         public CountDownTimer autoConnectTimer;
         public LottieAnimationView powerOffAnim , foxAnim;
-        public e_2 reviewManager;
+        public ReviewManager reviewManager;
         public UpdateManager updateManager;
         public ObjectAnimator rotateAnimator;
         public ObjectAnimator pulseAnimator;
@@ -1640,7 +1646,7 @@ import tools.StringCodec;
             foxAnim = findViewById(R.id.fox_animx);
             countryLine = findViewById(R.id.line_country);
             shareLayout = findViewById(R.id.layout_share);
-            reviewManager = ca.a_2.f(MainActivity.this);
+            reviewManager = ReviewManagerFactory.create(MainActivity.this);
             typeWriter = findViewById(R.id.typeWriterView);
 
             if (isAnyConnected()) {
@@ -1742,25 +1748,25 @@ import tools.StringCodec;
             LocalBroadcastManager.getInstance(this).registerReceiver(hydraReceiver, new IntentFilter("connectionStateHydra"));
 
             // In-app update check in immediate mode
-            if (UpdateManager.o == null) {
+            if (UpdateManager.instance == null) {
                 // Screens alive at once share one UpdateManager; onDestroy releases it.
-                UpdateManager.o = new UpdateManager(this);
+                UpdateManager.instance = new UpdateManager(this);
             }
             Log.d("InAppUpdateManager", "Instance created");
-            UpdateManager manager = UpdateManager.o;
+            UpdateManager manager = UpdateManager.instance;
             Log.d("InAppUpdateManager", "Set update mode to : ".concat("IMMEDIATE"));
-            manager.b = 1;
+            manager.mode = 1;
             updateManager = manager;
             Log.d("InAppUpdateManager", "Checking for updates");
-            ba.a_2 updateListener = new ba.a_2(manager);
-            i8.n_2 updateInfoTask = manager.f;
-            hm2 mainExecutor = i8.e_2.a;
-            updateInfoTask.b.a(new i8.h_2(mainExecutor, updateListener));
-            updateInfoTask.f();
-            com.sanojpunchihewa.updatemanager.a_2 versionListener = new com.sanojpunchihewa.updatemanager.a_2(new VersionCheckListener());
-            i8.n_2 versionTask = updateManager.f;
-            versionTask.b.a(new i8.h_2(mainExecutor, versionListener));
-            versionTask.f();
+            UpdateCheckListener updateListener = new UpdateCheckListener(manager);
+            UpdateInfoTask updateInfoTask = manager.appUpdateInfoTask;
+            Executor mainExecutor = TaskExecutors.MAIN_THREAD;
+            updateInfoTask.listeners.add(new ExecutorListener(mainExecutor, updateListener));
+            updateInfoTask.finish();
+            VersionCodeListener versionListener = new VersionCodeListener(new VersionCheckListener());
+            UpdateInfoTask versionTask = updateManager.appUpdateInfoTask;
+            versionTask.listeners.add(new ExecutorListener(mainExecutor, versionListener));
+            versionTask.finish();
             String.valueOf(NativeUtils.iDd(App.instance));
 
 
@@ -1801,7 +1807,7 @@ import tools.StringCodec;
         LocalBroadcastManager.getInstance(this).unregisterReceiver(stateReceiver);
             LocalBroadcastManager.getInstance(this).unregisterReceiver(v2rayReceiver);
             LocalBroadcastManager.getInstance(this).unregisterReceiver(hydraReceiver);
-        UpdateManager.o = null;
+        UpdateManager.instance = null;
 
         super.onDestroy();
     }
