@@ -7,9 +7,9 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.internal.ads.dx;
-import e5.e3_2;
-import e5.g0_2;
-import e5.w3_2;
+import nativeads.NativeAdListenerWrapper;
+import nativeads.NativeAdLoaderHandle;
+import nativeads.NativeAdWrapper;
 
 /**
  * Stand-in for the ad SDK's native ad loader. loadAd answers on the main looper once the screen's
@@ -17,23 +17,23 @@ import e5.w3_2;
  */
 public class AdLoader {
     private final Context context;
-    private final e3_2 loader;
+    private final NativeAdWrapper loader;
 
-    public AdLoader(Context context, e3_2 loader) {
+    public AdLoader(Context context, NativeAdWrapper loader) {
         this.context = context;
         this.loader = loader;
     }
 
     public void loadAd(AdRequest request) {
         Handler main = new Handler(Looper.getMainLooper());
-        Runnable answer = () -> main.post(() -> loader.a(request));
+        Runnable answer = () -> main.post(() -> loader.load(request));
         if (context instanceof Activity) ((Activity) context).getWindow().getDecorView().post(answer);
         else main.post(answer);
     }
 
     public static class Builder {
         private final Context context;
-        private final g0_2 handle = new g0_2();
+        private final NativeAdLoaderHandle handle = new NativeAdLoaderHandle();
 
         public Builder(Context context, String adUnitId) {
             this.context = context;
@@ -45,12 +45,12 @@ public class AdLoader {
         }
 
         public Builder withAdListener(AdListener listener) {
-            handle.adListener = new w3_2(listener);
+            handle.adListener = new NativeAdListenerWrapper(listener);
             return this;
         }
 
         public AdLoader build() {
-            return new AdLoader(context, new e3_2(handle));
+            return new AdLoader(context, new NativeAdWrapper(handle));
         }
     }
 }

@@ -43,13 +43,13 @@ import de.gallafen.free.R;
 import de.gallafen.free.App;
 import de.telsalia.free.Tool.ProtectDb;
 
-import e5.e3_2;
-import e5.f3_2;
-import e5.g0_2;
-import e5.j_2;
-import e5.n_2;
-import e5.p_2;
-import e5.w3_2;
+import nativeads.NativeAdErrorBuilder;
+import nativeads.NativeAdListenerWrapper;
+import nativeads.NativeAdLoaderBuilder;
+import nativeads.NativeAdLoaderFactory;
+import nativeads.NativeAdLoaderHandle;
+import nativeads.NativeAdSdkHolder;
+import nativeads.NativeAdWrapper;
 
 import codec.StringCodec;
 
@@ -411,28 +411,28 @@ public class ConnectedVpnActivity extends AppCompatActivity {
                 SkeletonRelativeLayout skeletonLayout = this.skeletonLayout;
                 skeletonLayout.post(new SkeletonLayoutRunnable(skeletonLayout));
                 String adUnitId = AppSettings.getNativeId(false);
-                n_2 loaderFactory = p_2.f.b;
+                NativeAdLoaderFactory loaderFactory = NativeAdSdkHolder.instance.loaderFactory;
                 hu nativeAdOptions = new hu();
-                g0_2 nativeLoaderHandle = (g0_2) new j_2(loaderFactory, this, adUnitId, nativeAdOptions).d(this, false);
+                NativeAdLoaderHandle nativeLoaderHandle = (NativeAdLoaderHandle) new NativeAdLoaderBuilder(loaderFactory, this, adUnitId, nativeAdOptions).create(this, false);
                 NativeAdLoadListener nativeAdLoadListener = new NativeAdLoadListener(this);
                 try {
-                    nativeLoaderHandle.b1(new dx(nativeAdLoadListener));
+                    nativeLoaderHandle.addNativeAdListener(new dx(nativeAdLoadListener));
                 } catch (RemoteException e) {
                     v30.h("Failed to add google native ad listener", e);
                 }
                 NativeAdInitializer nativeAdInitializer = new NativeAdInitializer(this);
                 try {
-                    nativeLoaderHandle.F2(new w3_2(nativeAdInitializer));
+                    nativeLoaderHandle.setAdListener(new NativeAdListenerWrapper(nativeAdInitializer));
                 } catch (RemoteException e) {
                     v30.h("Failed to set AdListener.", e);
                 }
 
                 AdLoader adLoader;
                 try {
-                    adLoader = new AdLoader(this, nativeLoaderHandle.b());
+                    adLoader = new AdLoader(this, nativeLoaderHandle.build());
                 } catch (RemoteException e) {
                     v30.e("Failed to build AdLoader.", e);
-                    e3_2 adError = new e3_2(new f3_2());
+                    NativeAdWrapper adError = new NativeAdWrapper(new NativeAdErrorBuilder());
                     adLoader = new AdLoader(this, adError);
                 }
                 AdRequest.Builder builder = new AdRequest.Builder();

@@ -122,10 +122,13 @@ import de.gallafen.free.App;
 import de.telsalia.free.Tool.ProtectDb;
 import de.telsalia.free.Tool.WireguardService;
 
-import e5.e3_2;
-import e5.f3_2;
-import e5.g0_2;
-import e5.w3_2;
+import nativeads.NativeAdErrorBuilder;
+import nativeads.NativeAdListenerWrapper;
+import nativeads.NativeAdLoaderBuilder;
+import nativeads.NativeAdLoaderFactory;
+import nativeads.NativeAdLoaderHandle;
+import nativeads.NativeAdSdkHolder;
+import nativeads.NativeAdWrapper;
 
 import feedback.VibrateRunnable;
 
@@ -1524,12 +1527,12 @@ import updatecheck.UpdateInfoTask;
 
                 String nativeId = AppSettings.getNativeAdId(false);
 
-                e5.n_2 clientApi = e5.p_2.f.b;
+                NativeAdLoaderFactory clientApi = NativeAdSdkHolder.instance.loaderFactory;
                 final hu nativeAdOptions = new hu();
-                g0_2 nativeLoaderHandle = (g0_2) new e5.j_2(clientApi, this, nativeId, nativeAdOptions).d(this, false);
+                NativeAdLoaderHandle nativeLoaderHandle = (NativeAdLoaderHandle) new NativeAdLoaderBuilder(clientApi, this, nativeId, nativeAdOptions).create(this, false);
                 NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
                 try {
-                    nativeLoaderHandle.b1(new dx(loadedListener));
+                    nativeLoaderHandle.addNativeAdListener(new dx(loadedListener));
                 } catch (RemoteException e) {
                     v30.h("Failed to add google native ad listener", e);
                 }
@@ -1556,20 +1559,20 @@ import updatecheck.UpdateInfoTask;
 
                 });
 
-                try {nativeLoaderHandle.F2(new w3_2(adListener));
+                try {nativeLoaderHandle.setAdListener(new NativeAdListenerWrapper(adListener));
                 } catch (
                         RemoteException e) {
                     v30.h("Failed to set AdListener.", e);
                 }
                       AdLoader adLoader;
 
-                // If building the loader fails, a loader built from e3_2 is used instead, so the
+                // If building the loader fails, a loader built from NativeAdWrapper is used instead, so the
                 // request call below still runs.
-                try {adLoader = new AdLoader(MainActivity.this, nativeLoaderHandle.b());
+                try {adLoader = new AdLoader(MainActivity.this, nativeLoaderHandle.build());
                 } catch (
                         RemoteException e) {
                     v30.e("Failed to build AdLoader.", e);
-                    adLoader = new AdLoader(MainActivity.this, new e3_2(new f3_2()));
+                    adLoader = new AdLoader(MainActivity.this, new NativeAdWrapper(new NativeAdErrorBuilder()));
                 }
                 adLoader.loadAd(new AdRequest.Builder().build());
                 AppSettings.db.putInt("lastMinLoadNativeAd", Integer.parseInt(AppSettings.getMinute()));

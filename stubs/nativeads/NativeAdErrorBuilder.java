@@ -1,7 +1,7 @@
-package e5;
+package nativeads;
 
 /** Stand-in for the ad SDK's load answerer; this base one has no listeners, so it answers nothing. */
-public class f3_2 {
-    public void a() {
+public class NativeAdErrorBuilder {
+    public void answer() {
     }
 }

@@ -1,5 +1,5 @@
-package e5;
+package nativeads;
 
 /** Stand-in for the ad SDK's client API that native ad loaders are made with. */
-public class n_2 {
+public class NativeAdLoaderFactory {
 }
