@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.VpnStatus;
 import de.telsalia.free.Tool.ProtectDb;
 
 /** Starts OpenVPN from a launch text: the DNS line, a newline, then the OpenVPN config. */
@@ -14,7 +15,7 @@ public class VpnLauncher {
         db.putString("openvpn_username", username);
         db.putString("openvpn_password", password);
         int newline = text.indexOf('\n');
-        if (g4.c_2.b()) {
+        if (VpnStatus.isVPNActive()) {
             e4.b_2.a(app);
         }
         OpenVPNService.T = newline < 0 ? "" : text.substring(newline + 1);

@@ -27,7 +27,7 @@ public class OpenVPNService extends Service {
     private static long connectedAt;
 
     public static boolean I1() {
-        return g4.c_2.b();
+        return VpnStatus.isVPNActive();
     }
 
     public static void f2(Context context) {
@@ -35,9 +35,9 @@ public class OpenVPNService extends Service {
     }
 
     public static void S1(Context context) {
-        if (g4.c_2.b()) {
+        if (VpnStatus.isVPNActive()) {
             handler.removeCallbacksAndMessages(null);
-            g4.c_2.c("DISCONNECTED", g4.a_2.LEVEL_NOTCONNECTED);
+            VpnStatus.updateStateString("DISCONNECTED", ConnectionStatus.LEVEL_NOTCONNECTED);
             report(context.getApplicationContext(), "DISCONNECTED");
         }
         context.stopService(new Intent(context, OpenVPNService.class));
@@ -58,11 +58,11 @@ public class OpenVPNService extends Service {
             return START_NOT_STICKY;
         }
         Context app = getApplicationContext();
-        g4.c_2.c("WAIT", g4.a_2.LEVEL_CONNECTING);
+        VpnStatus.updateStateString("WAIT", ConnectionStatus.LEVEL_CONNECTING);
         report(app, "WAIT");
         handler.post(() -> {
             connectedAt = SystemClock.elapsedRealtime();
-            g4.c_2.c("CONNECTED", g4.a_2.LEVEL_CONNECTED);
+            VpnStatus.updateStateString("CONNECTED", ConnectionStatus.LEVEL_CONNECTED);
             send(app, "CONNECTED");
         });
         return START_NOT_STICKY;

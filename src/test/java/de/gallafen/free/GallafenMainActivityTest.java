@@ -25,7 +25,9 @@ import android.widget.TextView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.VpnStatus;
 import de.gallafen.free.activity.MainActivity;
 import com.v2ray.ang.V2rayProxy;
 import common.AppSettings;
@@ -214,7 +216,7 @@ public class GallafenMainActivityTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(13);
         OpenVPNService.U = "CONNECTED";
-        g4.c_2.d = g4.a_2.LEVEL_CONNECTED;
+        VpnStatus.lastLevel = ConnectionStatus.LEVEL_CONNECTED;
         activity.connectButtonLayout.performClick();
         idle(1);
         OpenVPNService.U = "";

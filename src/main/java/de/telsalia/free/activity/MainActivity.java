@@ -91,8 +91,10 @@ import common.ConnectRunnable;
 import common.ScheduledTask;
 import common.UpdateClickListener;
 
+import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.NativeUtils;
 import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.VpnStatus;
 import de.gallafen.free.R;
 import de.gallafen.free.Api.ConnectionState;
 import de.gallafen.free.App;
@@ -427,7 +429,7 @@ import x7.d_2;
 
                                         stopAll();
 
-                                        if (g4.c_2.b()) OpenVPNService.S1(App.instance);
+                                        if (VpnStatus.isVPNActive()) OpenVPNService.S1(App.instance);
                                         Toast.makeText(MainActivity.this, R.string.change_server_auto2, Toast.LENGTH_LONG).show();
 
                                         ServerSelector.selectNext();
@@ -492,7 +494,7 @@ import x7.d_2;
                     autoConnectTimer.cancel();
                     isCountdownRunning = false;
                 }
-                if (AppSettings.isVpnProtocol() && g4.c_2.b()) OpenVPNService.S1(App.instance);
+                if (AppSettings.isVpnProtocol() && VpnStatus.isVPNActive()) OpenVPNService.S1(App.instance);
                 if (AppSettings.isVpnProtocol() && AppSettings.isWireguard())
                     AppSettings.stopWireguard();
                 if (AppSettings.isVpnProtocol() && AppSettings.isSsl()) {
@@ -530,7 +532,7 @@ import x7.d_2;
 
             App app = App.instance;
             String config = AppSettings.db.qD7aJWEZzj9d3KRXgnjmRa5gfuAHDKq7H4eQqxbqTLnFNVEQk9VP3hw4256UcbQUchhfaKneg7HMLYQMDeuKKxug285KUwCcYp2jXrHS5B6M7HtkPwFjUb8hFMH5sjqGV6NYGAQdDpFFhAX7JmjhzFtBs8FLqbkgQHsN2m84xUQneTGqj5FDt8ssXSk8Cwes6VHksnPZDx5JjeHzTmdsUKKQqPfq9tJduPLyvVKUAqQsv7L6mA5t62R2YWN2kpSf();
-            if (g4.c_2.b()) {
+            if (VpnStatus.isVPNActive()) {
                 e4.b_2.a(app);
             }
             OpenVPNService.T = config;
@@ -726,9 +728,9 @@ import x7.d_2;
 
             String s1= String.valueOf(isCountdownRunning);
 
-            String   s2= String.valueOf(g4.c_2.d == g4.a_2.LEVEL_CONNECTED);
+            String   s2= String.valueOf(VpnStatus.lastLevel == ConnectionStatus.LEVEL_CONNECTED);
 
-                String   s3= String.valueOf(g4.c_2.b());
+                String   s3= String.valueOf(VpnStatus.isVPNActive());
 
 
 
@@ -745,11 +747,11 @@ import x7.d_2;
 
                         ProtectDb a = AppSettings.db;
                         // Only the OpenVPN paths of connectVpn pass 13000, so only they retry
-                        // startOpenVpn on each tick while g4.c_2.b() is false.
+                        // startOpenVpn on each tick while VpnStatus.isVPNActive() is false.
                         if (i == 13000) {
-                            String.valueOf(g4.c_2.d == g4.a_2.LEVEL_CONNECTED);
-                            String.valueOf(g4.c_2.b());
-                            if (!g4.c_2.b()) {
+                            String.valueOf(VpnStatus.lastLevel == ConnectionStatus.LEVEL_CONNECTED);
+                            String.valueOf(VpnStatus.isVPNActive());
+                            if (!VpnStatus.isVPNActive()) {
                                 startOpenVpn();
                             }
                         }
@@ -778,7 +780,7 @@ import x7.d_2;
                     // handle failure.
                     if ( AppSettings.isV2rayProtocol()) {
                             isCountdownRunning = false;
-                        if (g4.c_2.b()) OpenVPNService.S1(App.instance);
+                        if (VpnStatus.isVPNActive()) OpenVPNService.S1(App.instance);
                             cancel();
                         }
                         // Leaving the screen during a connect aborts the attempt.
@@ -852,7 +854,7 @@ import x7.d_2;
                 if (isOpenVpnConnected()) {
                     OpenVpnControl.stop();
 
-                            if (g4.c_2.b()) OpenVPNService.S1(App.instance);
+                            if (VpnStatus.isVPNActive()) OpenVPNService.S1(App.instance);
                             if (AppSettings.isWireguard())
                                 AppSettings.stopWireguard();
                             if (AppSettings.isSsl())
@@ -862,7 +864,7 @@ import x7.d_2;
                             setStatusText("connect");
 
                 } else    if (AppSettings.isV2rayProtocol()) {
-                        if (g4.c_2.b()) OpenVPNService.S1(App.instance);
+                        if (VpnStatus.isVPNActive()) OpenVPNService.S1(App.instance);
 
                     // Shutting the executor drops the pending ScheduledTask so it cannot fire
                     // after a stop.
@@ -990,7 +992,7 @@ import x7.d_2;
 
 
 
-            LinkedList<g4.b_2> statusListeners = g4.c_2.a;
+            LinkedList<VpnStatus.StateListener> statusListeners = VpnStatus.stateListeners;
             ProtectDb e = AppSettings.db;
 
 
@@ -1168,7 +1170,7 @@ import x7.d_2;
                         Intent vpnService = VpnService.prepare(MainActivity.this);
                         if (vpnService != null) {
                             startActivityForResult(vpnService, 1);
-                        } else if (AppSettings.isOpenVpn() && !g4.c_2.b()) {
+                        } else if (AppSettings.isOpenVpn() && !VpnStatus.isVPNActive()) {
                             startOpenVpn();
                             startAutoConnectTimer(13000);
                         } else {
@@ -1252,7 +1254,7 @@ import x7.d_2;
                                     showConnecting(false);
                                     new Handler().postDelayed(new StartSslRunnable(MainActivity.this), 100);
                                 } else if (AppSettings.isOpenVpn()) {
-                                    // Reached for OpenVPN when g4.c_2.b() is true. The current
+                                    // Reached for OpenVPN when VpnStatus.isVPNActive() is true. The current
                                     // server gets a failure count, and the next one starts with a
                                     // 13 s countdown.
                                     OpenVPNService.S1(App.instance);
@@ -1760,7 +1762,7 @@ import x7.d_2;
             }
         isVisible = false;
             ProtectDb e = AppSettings.db;
-            if (g4.c_2.b() && !isOpenVpnConnected()) {
+            if (VpnStatus.isVPNActive() && !isOpenVpnConnected()) {
                 OpenVPNService.S1(App.instance);
                 if (isOpenVpnConnected()) {
 

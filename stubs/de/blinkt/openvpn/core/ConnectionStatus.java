@@ -1,7 +1,7 @@
-package g4;
+package de.blinkt.openvpn.core;
 
 /** Stand-in for the OpenVPN engine's connection levels. */
-public enum a_2 {
+public enum ConnectionStatus {
     LEVEL_CONNECTED,
     LEVEL_CONNECTING,
     LEVEL_NOTCONNECTED
