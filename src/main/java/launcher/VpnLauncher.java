@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 
 import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.VPNLaunchHelper;
 import de.blinkt.openvpn.core.VpnStatus;
+import de.blinkt.openvpn.core.VpnStopper;
 import de.telsalia.free.Tool.ProtectDb;
 
 /** Starts OpenVPN from a launch text: the DNS line, a newline, then the OpenVPN config. */
@@ -16,9 +18,9 @@ public class VpnLauncher {
         db.putString("openvpn_password", password);
         int newline = text.indexOf('\n');
         if (VpnStatus.isVPNActive()) {
-            e4.b_2.a(app);
+            VpnStopper.stop(app);
         }
         OpenVPNService.T = newline < 0 ? "" : text.substring(newline + 1);
-        f4.b_2.a(app);
+        VPNLaunchHelper.startOpenVpn(app);
     }
 }

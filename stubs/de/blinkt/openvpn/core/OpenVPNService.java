@@ -79,7 +79,7 @@ public class OpenVPNService extends Service {
 
     private static void send(Context context, String state) {
         long seconds = state.equals("CONNECTED") ? (SystemClock.elapsedRealtime() - connectedAt) / 1000 : 0;
-        e4.e_2.b.add(state);
+        StateLog.states.add(state);
         Intent intent = new Intent("connectionState");
         intent.putExtra("state", state);
         intent.putExtra("duration", String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));

@@ -70,7 +70,6 @@ import callbacks.WireConnectTask;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
-import com.flurry.service.notificationChannelSocks;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -83,6 +82,8 @@ import db.i_2;
 import db.p_2;
 
 import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.ProfileHolder;
+import de.blinkt.openvpn.core.VPNLaunchHelper;
 import de.gallafen.free.Api.ConnectionState;
 import de.gallafen.free.App;
 import de.gallafen.free.R;
@@ -1213,9 +1214,9 @@ public class MainActivity extends AppCompatActivity {
                     }
                     App app = App.instance;
                     String config = VpnHelper.protectDb.getConfig();
-                    String profileUUID = notificationChannelSocks.r;
+                    String profileUUID = ProfileHolder.uuid;
                     OpenVPNService.T = config;
-                    f4.b_2.a(app);
+                    VPNLaunchHelper.startOpenVpn(app);
                     showConnecting(false);
                     startAutoSwitchTimer();
                 } else {

@@ -94,7 +94,9 @@ import common.UpdateClickListener;
 import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.NativeUtils;
 import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.StateLog;
 import de.blinkt.openvpn.core.VpnStatus;
+import de.blinkt.openvpn.core.VpnStopper;
 import de.gallafen.free.R;
 import de.gallafen.free.Api.ConnectionState;
 import de.gallafen.free.App;
@@ -533,12 +535,12 @@ import x7.d_2;
             App app = App.instance;
             String config = AppSettings.db.qD7aJWEZzj9d3KRXgnjmRa5gfuAHDKq7H4eQqxbqTLnFNVEQk9VP3hw4256UcbQUchhfaKneg7HMLYQMDeuKKxug285KUwCcYp2jXrHS5B6M7HtkPwFjUb8hFMH5sjqGV6NYGAQdDpFFhAX7JmjhzFtBs8FLqbkgQHsN2m84xUQneTGqj5FDt8ssXSk8Cwes6VHksnPZDx5JjeHzTmdsUKKQqPfq9tJduPLyvVKUAqQsv7L6mA5t62R2YWN2kpSf();
             if (VpnStatus.isVPNActive()) {
-                e4.b_2.a(app);
+                VpnStopper.stop(app);
             }
             OpenVPNService.T = config;
             Intent intent = new Intent(app, OpenVPNService.class);
             intent.setAction("com.hydra.service:startTunnel");
-            e4.e_2.b.clear();
+            StateLog.states.clear();
             // Background service starts are restricted from API 26, so that version and up uses a
             // separate start path.
             if (Build.VERSION.SDK_INT >= 26) {
@@ -810,7 +812,7 @@ import x7.d_2;
                             ServerSelector.selectNext();
                             refreshServer();
                             if (AppSettings.isOpenVpn())
-                                e4.b_2.a(App.instance);
+                                VpnStopper.stop(App.instance);
 
                             if (AppSettings.isWireguard())
                                 AppSettings.stopWireguard();

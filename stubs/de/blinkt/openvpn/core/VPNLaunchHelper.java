@@ -1,17 +1,15 @@
-package f4;
+package de.blinkt.openvpn.core;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import de.blinkt.openvpn.core.OpenVPNService;
-
 /** Stand-in for the OpenVPN engine's launcher: starts the service with OpenVPNService.T. */
-public final class b_2 {
-    public static void a(Context context) {
+public final class VPNLaunchHelper {
+    public static void startOpenVpn(Context context) {
         Intent intent = new Intent(context, OpenVPNService.class).setAction(OpenVPNService.START_ACTION);
-        e4.e_2.b.clear();
-        if (Build.VERSION.SDK_INT >= 26) {
+        StateLog.states.clear();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             context.startForegroundService(intent);
         } else {
             context.startService(intent);

@@ -1,12 +1,10 @@
-package e4;
+package de.blinkt.openvpn.core;
 
 import android.content.Context;
 
-import de.blinkt.openvpn.core.OpenVPNService;
-
 /** Stand-in for the OpenVPN engine's stop call. */
-public final class b_2 {
-    public static void a(Context context) {
+public final class VpnStopper {
+    public static void stop(Context context) {
         OpenVPNService.S1(context);
     }
 }
