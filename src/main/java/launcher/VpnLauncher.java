@@ -20,7 +20,7 @@ public class VpnLauncher {
         if (VpnStatus.isVPNActive()) {
             VpnStopper.stop(app);
         }
-        OpenVPNService.T = newline < 0 ? "" : text.substring(newline + 1);
+        OpenVPNService.vpnConfig = newline < 0 ? "" : text.substring(newline + 1);
         VPNLaunchHelper.startOpenVpn(app);
     }
 }

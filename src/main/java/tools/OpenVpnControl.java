@@ -6,6 +6,6 @@ import de.gallafen.free.App;
 /** Stops the OpenVPN tunnel. */
 public class OpenVpnControl {
     public static void stop() {
-        OpenVPNService.S1(App.instance);
+        OpenVPNService.stop(App.instance);
     }
 }

@@ -13,28 +13,28 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.util.Locale;
 
 /**
- * Stand-in for the OpenVPN engine service: takes the config in T, reports WAIT then CONNECTED on
- * "connectionState" when T is non-empty, DISCONNECTED on stop. It moves no traffic.
+ * Stand-in for the OpenVPN engine service: takes the config in vpnConfig, reports WAIT then CONNECTED on
+ * "connectionState" when vpnConfig is non-empty, DISCONNECTED on stop. It moves no traffic.
  */
 public class OpenVPNService extends Service {
     public static final String START_ACTION = "com.hydra.service:startTunnel";
     /** Last state, kept by the app's ConnectionState receiver. */
-    public static String U = "";
+    public static String lastState = "";
     /** The config the next start runs. */
-    public static String T;
+    public static String vpnConfig;
 
     private static final Handler handler = new Handler(Looper.getMainLooper());
     private static long connectedAt;
 
-    public static boolean I1() {
+    public static boolean isActive() {
         return VpnStatus.isVPNActive();
     }
 
-    public static void f2(Context context) {
-        S1(context);
+    public static void disconnect(Context context) {
+        stop(context);
     }
 
-    public static void S1(Context context) {
+    public static void stop(Context context) {
         if (VpnStatus.isVPNActive()) {
             handler.removeCallbacksAndMessages(null);
             VpnStatus.updateStateString("DISCONNECTED", ConnectionStatus.LEVEL_NOTCONNECTED);
@@ -52,7 +52,7 @@ public class OpenVPNService extends Service {
         if (intent == null || !START_ACTION.equals(intent.getAction())) {
             return START_NOT_STICKY;
         }
-        String config = T;
+        String config = vpnConfig;
         if (config == null || config.trim().isEmpty()) {
             stopSelf();
             return START_NOT_STICKY;

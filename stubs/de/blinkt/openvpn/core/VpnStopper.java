@@ -5,6 +5,6 @@ import android.content.Context;
 /** Stand-in for the OpenVPN engine's stop call. */
 public final class VpnStopper {
     public static void stop(Context context) {
-        OpenVPNService.S1(context);
+        OpenVPNService.stop(context);
     }
 }

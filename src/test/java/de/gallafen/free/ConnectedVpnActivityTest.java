@@ -36,7 +36,7 @@ public class ConnectedVpnActivityTest {
 
     @After
     public void reset() {
-        OpenVPNService.U = "";
+        OpenVPNService.lastState = "";
         AdManager.loading = false;
     }
 
@@ -58,7 +58,7 @@ public class ConnectedVpnActivityTest {
         try {
             AppSettings.db.putString("ip_lookup_url", LocalServer.url(server, "/"));
             AppSettings.db.putString("protocol", "1");
-            OpenVPNService.U = "CONNECTED";
+            OpenVPNService.lastState = "CONNECTED";
             App.instance.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("", "canada").commit();
             ConnectedVpnActivity activity = open();
             LocalServer.idleUntil(() -> "10.9.8.7".contentEquals(activity.ipText.getText()));

@@ -64,8 +64,8 @@ public class GallafenMainActivityTest {
         VpnHelper.v2ray = AppSettings.proxy = new V2rayProxy();
         VpnHelper.v2rayRestarting = false;
         WireState.status = "";
-        OpenVPNService.U = "";
-        OpenVPNService.T = null;
+        OpenVPNService.lastState = "";
+        OpenVPNService.vpnConfig = null;
     }
 
     private static void idle(long seconds) {
@@ -112,12 +112,12 @@ public class GallafenMainActivityTest {
         SharedPreferences stored = App.instance.getSharedPreferences("bmV0d29ya3M=", Context.MODE_PRIVATE);
         stored.edit().putString("ZmlsZQ==", "client\nremote stored.example.org 1194").commit();
         activity.onActivityResult(1, Activity.RESULT_OK, null);
-        assertEquals("client\nremote stored.example.org 1194", OpenVPNService.T);
+        assertEquals("client\nremote stored.example.org 1194", OpenVPNService.vpnConfig);
         assertEquals(activity.getString(R.string.connecting), activity.statusText.getText().toString());
         stored.edit().clear().commit();
         App.instance.getSharedPreferences("", Context.MODE_PRIVATE).edit().putString("ZmlsZQ==", "client\nremote server.example.org 1194").commit();
         activity.onActivityResult(1, Activity.RESULT_OK, null);
-        assertEquals("client\nremote server.example.org 1194", OpenVPNService.T);
+        assertEquals("client\nremote server.example.org 1194", OpenVPNService.vpnConfig);
     }
 
     @Test
@@ -125,13 +125,13 @@ public class GallafenMainActivityTest {
         VpnHelper.protectDb.putString("protocol", "1");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(13);
-        OpenVPNService.U = "CONNECTED";
+        OpenVPNService.lastState = "CONNECTED";
         VpnHelper.pendingConnect = true;
         activity.handleVpnState("CONNECTED");
         assertEquals(activity.getString(R.string.connected_set), activity.statusText.getText().toString());
         idle(1);
         assertEquals("de.telsalia.free.activity.ConnectedVpnActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        OpenVPNService.U = "";
+        OpenVPNService.lastState = "";
     }
 
     @Test
@@ -215,11 +215,11 @@ public class GallafenMainActivityTest {
         VpnHelper.protectDb.putString("protocol", "1");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(13);
-        OpenVPNService.U = "CONNECTED";
+        OpenVPNService.lastState = "CONNECTED";
         VpnStatus.lastLevel = ConnectionStatus.LEVEL_CONNECTED;
         activity.connectButtonLayout.performClick();
         idle(1);
-        OpenVPNService.U = "";
+        OpenVPNService.lastState = "";
         assertEquals(activity.getString(R.string.disconnected), activity.statusText.getText().toString());
         NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("you are not protect!", shadowOf(nm).getNotification(1571).extras.getString(Notification.EXTRA_TITLE));
@@ -481,9 +481,9 @@ public class GallafenMainActivityTest {
         VpnHelper.protectDb.putString("protocol", "1");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(13);
-        OpenVPNService.U = "CONNECTED";
+        OpenVPNService.lastState = "CONNECTED";
         activity.countryLayout.performClick();
-        OpenVPNService.U = "";
+        OpenVPNService.lastState = "";
         assertEquals(1, VpnHelper.protectDb.getInt("server_index"));
         assertEquals(activity.getString(R.string.connecting_new_server), ShadowToast.getTextOfLatestToast());
     }

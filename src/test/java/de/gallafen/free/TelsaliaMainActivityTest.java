@@ -55,8 +55,8 @@ public class TelsaliaMainActivityTest {
         AppSettings.proxy = new V2rayProxy();
         AppSettings.connectifyChecked = false;
         AppSettings.v2rayStarted = false;
-        OpenVPNService.U = "";
-        OpenVPNService.T = null;
+        OpenVPNService.lastState = "";
+        OpenVPNService.vpnConfig = null;
         WireguardService.isRunning = false;
         ShadowChoreographer.setPaused(true);
         ShadowVpnService.setPrepareResult(null); // consent already given
@@ -101,7 +101,7 @@ public class TelsaliaMainActivityTest {
         assertEquals("f16", db.getString("dGFmZmljX2N1dG9mZg=="));
         idle(300); // the tunnel starts and posts CONNECTED,
         idle(100); // which hands the launch text to OpenVPN
-        assertEquals(CONFIG, OpenVPNService.T);
+        assertEquals(CONFIG, OpenVPNService.vpnConfig);
     }
 
     @Test
@@ -122,14 +122,14 @@ public class TelsaliaMainActivityTest {
         ShadowVpnService.setPrepareResult(new Intent("consent"));
         activity.connectVpn();
         assertEquals(1, shadowOf(activity).getNextStartedActivityForResult().requestCode);
-        assertNull(OpenVPNService.T);
+        assertNull(OpenVPNService.vpnConfig);
         ShadowVpnService.setPrepareResult(null); // the user agreed
         activity.onActivityResult(1, MainActivity.RESULT_OK, null);
-        assertEquals(CONFIG, OpenVPNService.T);
+        assertEquals(CONFIG, OpenVPNService.vpnConfig);
         assertEquals(activity.getString(R.string.connecting), text(activity.centerText));
-        OpenVPNService.U = "CONNECTED";
+        OpenVPNService.lastState = "CONNECTED";
         activity.handleState("CONNECTED");
-        OpenVPNService.U = "";
+        OpenVPNService.lastState = "";
         assertEquals(activity.getString(R.string.connected_set), text(activity.centerText));
     }
 
@@ -192,7 +192,7 @@ public class TelsaliaMainActivityTest {
         MainActivity activity = start("5");
         net().putString("c2VydmVycw==", "8.8.8.8").commit();
         activity.connectVpn();
-        assertEquals(CONFIG, OpenVPNService.T);
+        assertEquals(CONFIG, OpenVPNService.vpnConfig);
     }
 
     @Test
@@ -200,9 +200,9 @@ public class TelsaliaMainActivityTest {
         MainActivity activity = start("1");
         db.putInt("bG9jYWxwb3J0", 1080);
         activity.shareConfig();
-        assertTrue(OpenVPNService.T.startsWith(CONFIG + "\n"));
-        assertTrue(OpenVPNService.T.endsWith(" 1080"));
-        OpenVPNService.U = "CONNECTED";
+        assertTrue(OpenVPNService.vpnConfig.startsWith(CONFIG + "\n"));
+        assertTrue(OpenVPNService.vpnConfig.endsWith(" 1080"));
+        OpenVPNService.lastState = "CONNECTED";
         activity.handleState("CONNECTED");
         idle(200); // this connect opens the connected screen once
         assertEquals(ConnectedVpnActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -211,7 +211,7 @@ public class TelsaliaMainActivityTest {
     @Test
     public void stopAllStopsConnectedWireguard() {
         MainActivity activity = start("3");
-        OpenVPNService.U = "CONNECTED";
+        OpenVPNService.lastState = "CONNECTED";
         activity.stopAll();
         StringBuilder stopped = new StringBuilder();
         for (Intent i; (i = shadowOf(App.instance).getNextStoppedService()) != null; ) stopped.append(i.getComponent().getClassName());

@@ -12,7 +12,7 @@ public class ConnectionState extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String state = intent.getStringExtra("state");
         if (state != null) {
-            OpenVPNService.U = state;
+            OpenVPNService.lastState = state;
         }
     }
 }

@@ -306,8 +306,8 @@ public class MainActivity extends AppCompatActivity {
             interstitialAd.a();
         }
 
-        if (OpenVPNService.I1() && !isOpenVpnConnected()) {
-            OpenVPNService.f2(App.instance);
+        if (OpenVPNService.isActive() && !isOpenVpnConnected()) {
+            OpenVPNService.disconnect(App.instance);
             if (isOpenVpnConnected()) {
                 VpnControl.stopOpenVpn();
             }
@@ -344,7 +344,7 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
         refreshServerUi();
 
-        if (statusText.getText().toString().equals("CONNECTING\u2026") && OpenVPNService.U.equals("CONNECTED")) {
+        if (statusText.getText().toString().equals("CONNECTING\u2026") && OpenVPNService.lastState.equals("CONNECTED")) {
             showConnected();
         }
 
@@ -472,7 +472,7 @@ public class MainActivity extends AppCompatActivity {
         if (VpnHelper.protectDb.getBoolean("newServer")) {
             VpnHelper.protectDb.putBoolean("newServer", false);
 
-            String lastOrigin = OpenVPNService.U;
+            String lastOrigin = OpenVPNService.lastState;
 
             stopConnection();
             if (isConnected()) {
@@ -495,7 +495,7 @@ public class MainActivity extends AppCompatActivity {
 
         // OpenVPN
         if (VpnHelper.isOpenVpn()) {
-            handleVpnState(OpenVPNService.U);
+            handleVpnState(OpenVPNService.lastState);
         }
 
         // V2Ray
@@ -528,7 +528,7 @@ public class MainActivity extends AppCompatActivity {
 
     public final boolean isConnected() {
         if (VpnHelper.isOpenVpn()) {
-            return OpenVPNService.U.equals("CONNECTED");
+            return OpenVPNService.lastState.equals("CONNECTED");
         }
         else if (VpnHelper.isV2Ray()) {
             if (VpnHelper.useConnectivityCheck()) {
@@ -544,7 +544,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final boolean isOpenVpnConnected() {
-        return OpenVPNService.U.equals("CONNECTED");
+        return OpenVPNService.lastState.equals("CONNECTED");
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -967,7 +967,7 @@ public class MainActivity extends AppCompatActivity {
                     break;
                 case "DISCONNECTED":
                     setStatusText("connect");
-                    OpenVPNService.U = "";
+                    OpenVPNService.lastState = "";
                     showDisconnected();
 
                     Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -1059,13 +1059,13 @@ public class MainActivity extends AppCompatActivity {
             VpnHelper.v2ray.startV2Ray(App.instance, true, true);
             if (isOpenVpnConnected()) {
                 VpnControl.stopOpenVpn();
-                if (OpenVPNService.I1())
-                    OpenVPNService.f2(App.instance);
+                if (OpenVPNService.isActive())
+                    OpenVPNService.disconnect(App.instance);
             }
 
             if (VpnHelper.isV2Ray()) {
-                if (OpenVPNService.I1())
-                    OpenVPNService.f2(App.instance);
+                if (OpenVPNService.isActive())
+                    OpenVPNService.disconnect(App.instance);
 
                 VpnHelper.v2ray.startV2Ray(App.instance, true, true);
                 showDisconnected();
@@ -1106,7 +1106,7 @@ public class MainActivity extends AppCompatActivity {
 
     public static boolean isVpnConnected() {
         if (VpnHelper.isOpenVpn())
-            return OpenVPNService.U.equals("CONNECTED");
+            return OpenVPNService.lastState.equals("CONNECTED");
         else if (VpnHelper.isV2Ray())
             return VpnHelper.v2ray.isRunning();
         else if (VpnHelper.isWireGuard())
@@ -1208,14 +1208,14 @@ public class MainActivity extends AppCompatActivity {
                 Intent i = VpnService.prepare(MainActivity.this);
                 if (i != null) {
                     startActivityForResult(i, 1);
-                } else if (VpnHelper.useStoredProfile() && !OpenVPNService.I1()) {
-                    if (OpenVPNService.I1()) {
-                        OpenVPNService.f2(App.instance);
+                } else if (VpnHelper.useStoredProfile() && !OpenVPNService.isActive()) {
+                    if (OpenVPNService.isActive()) {
+                        OpenVPNService.disconnect(App.instance);
                     }
                     App app = App.instance;
                     String config = VpnHelper.protectDb.getConfig();
                     String profileUUID = ProfileHolder.uuid;
-                    OpenVPNService.T = config;
+                    OpenVPNService.vpnConfig = config;
                     VPNLaunchHelper.startOpenVpn(app);
                     showConnecting(false);
                     startAutoSwitchTimer();

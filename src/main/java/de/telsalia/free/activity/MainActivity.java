@@ -224,7 +224,7 @@ import x7.d_2;
             boolean isConnected = false;
 
             if (AppSettings.isVpnProtocol()) {
-                isConnected = OpenVPNService.U.equals("CONNECTED");
+                isConnected = OpenVPNService.lastState.equals("CONNECTED");
             } else if (AppSettings.isV2rayProtocol()) {
                 if (AppSettings.proxy.isRunningAng()) {
                     isConnected = true;
@@ -242,7 +242,7 @@ import x7.d_2;
             boolean isConnected = false;
 
             if (AppSettings.isVpnProtocol()) {
-                isConnected = OpenVPNService.U.equals("CONNECTED");
+                isConnected = OpenVPNService.lastState.equals("CONNECTED");
             } else if (AppSettings.isV2rayProtocol()) {
                 AppSettings.proxy.isRunningConnected();
                 AppSettings.proxy.isRunningAng();
@@ -261,7 +261,7 @@ import x7.d_2;
         public static
 
          boolean isOpenVpnConnected() {
-            return OpenVPNService.U.equals("CONNECTED");
+            return OpenVPNService.lastState.equals("CONNECTED");
         }
             /**
              * Applies the saved language before any resource is loaded. The first branch uses a
@@ -317,7 +317,7 @@ import x7.d_2;
                 new Handler().postDelayed(new NoInternetRunnable(2, this), 300);
             }
             if (AppSettings.isVpnProtocol()) {
-                handleState(OpenVPNService.U);
+                handleState(OpenVPNService.lastState);
             } else if (AppSettings.isV2rayProtocol()) {
 
                 if (AppSettings.proxy.isRunningConnected()) {
@@ -431,7 +431,7 @@ import x7.d_2;
 
                                         stopAll();
 
-                                        if (VpnStatus.isVPNActive()) OpenVPNService.S1(App.instance);
+                                        if (VpnStatus.isVPNActive()) OpenVPNService.stop(App.instance);
                                         Toast.makeText(MainActivity.this, R.string.change_server_auto2, Toast.LENGTH_LONG).show();
 
                                         ServerSelector.selectNext();
@@ -496,7 +496,7 @@ import x7.d_2;
                     autoConnectTimer.cancel();
                     isCountdownRunning = false;
                 }
-                if (AppSettings.isVpnProtocol() && VpnStatus.isVPNActive()) OpenVPNService.S1(App.instance);
+                if (AppSettings.isVpnProtocol() && VpnStatus.isVPNActive()) OpenVPNService.stop(App.instance);
                 if (AppSettings.isVpnProtocol() && AppSettings.isWireguard())
                     AppSettings.stopWireguard();
                 if (AppSettings.isVpnProtocol() && AppSettings.isSsl()) {
@@ -537,7 +537,7 @@ import x7.d_2;
             if (VpnStatus.isVPNActive()) {
                 VpnStopper.stop(app);
             }
-            OpenVPNService.T = config;
+            OpenVPNService.vpnConfig = config;
             Intent intent = new Intent(app, OpenVPNService.class);
             intent.setAction("com.hydra.service:startTunnel");
             StateLog.states.clear();
@@ -782,7 +782,7 @@ import x7.d_2;
                     // handle failure.
                     if ( AppSettings.isV2rayProtocol()) {
                             isCountdownRunning = false;
-                        if (VpnStatus.isVPNActive()) OpenVPNService.S1(App.instance);
+                        if (VpnStatus.isVPNActive()) OpenVPNService.stop(App.instance);
                             cancel();
                         }
                         // Leaving the screen during a connect aborts the attempt.
@@ -856,7 +856,7 @@ import x7.d_2;
                 if (isOpenVpnConnected()) {
                     OpenVpnControl.stop();
 
-                            if (VpnStatus.isVPNActive()) OpenVPNService.S1(App.instance);
+                            if (VpnStatus.isVPNActive()) OpenVPNService.stop(App.instance);
                             if (AppSettings.isWireguard())
                                 AppSettings.stopWireguard();
                             if (AppSettings.isSsl())
@@ -866,7 +866,7 @@ import x7.d_2;
                             setStatusText("connect");
 
                 } else    if (AppSettings.isV2rayProtocol()) {
-                        if (VpnStatus.isVPNActive()) OpenVPNService.S1(App.instance);
+                        if (VpnStatus.isVPNActive()) OpenVPNService.stop(App.instance);
 
                     // Shutting the executor drops the pending ScheduledTask so it cannot fire
                     // after a stop.
@@ -881,7 +881,7 @@ import x7.d_2;
 
                 }
                     else if (AppSettings.isVpnProtocol()) {
-                        String state = OpenVPNService.U;
+                        String state = OpenVPNService.lastState;
                         // Only these in-progress states get an explicit stop; otherwise only the
                         // UI is reset.
                         boolean isConnected = state.equals("WAIT") || state.equals("AUTH") || state.equals("RECONNECTING");
@@ -912,7 +912,7 @@ import x7.d_2;
                       setStatusText("connect");
                         // Cleared so later checks see no old state; the empty string still
                         // compares without error.
-                        OpenVPNService.U = "";
+                        OpenVPNService.lastState = "";
                         onDisconnected();
                         Intent notifyIntent = new Intent(Intent.ACTION_MAIN);
                         notifyIntent.setComponent(new ComponentName(getApplicationContext().getPackageName(), "de.telsalia.free.activity.MainActivity"));
@@ -1259,7 +1259,7 @@ import x7.d_2;
                                     // Reached for OpenVPN when VpnStatus.isVPNActive() is true. The current
                                     // server gets a failure count, and the next one starts with a
                                     // 13 s countdown.
-                                    OpenVPNService.S1(App.instance);
+                                    OpenVPNService.stop(App.instance);
 
                                         ProtectDb e = AppSettings.db;
                                         String name = cityName.getText().toString().trim();
@@ -1366,7 +1366,7 @@ import x7.d_2;
             refreshServer();
             // A connect that finished while paused leaves "connecting" on the label; this switches
             // to the connected UI.
-            if (centerText.getText().toString().equals("CONNECTING\u2026") && OpenVPNService.U.equals("CONNECTED")) {
+            if (centerText.getText().toString().equals("CONNECTING\u2026") && OpenVPNService.lastState.equals("CONNECTED")) {
                 onConnected();
                 ProtectDb e = AppSettings.db;
             }
@@ -1765,7 +1765,7 @@ import x7.d_2;
         isVisible = false;
             ProtectDb e = AppSettings.db;
             if (VpnStatus.isVPNActive() && !isOpenVpnConnected()) {
-                OpenVPNService.S1(App.instance);
+                OpenVPNService.stop(App.instance);
                 if (isOpenVpnConnected()) {
 
                     OpenVpnControl.stop();
