@@ -16,9 +16,9 @@ import de.gallafen.free.App;
 public class WireBackend {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public void b(WireTunnel tunnel, int state, db.c_2 config) {
+    public void b(WireTunnel tunnel, int state, com.wireguard.config.Config config) {
         if (state == 2) {
-            if (config == null || config.b == null || config.a.isEmpty()) {
+            if (config == null || config.interfaze == null || config.peers.isEmpty()) {
                 return;
             }
             tunnel.config = config;

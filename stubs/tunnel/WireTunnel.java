@@ -3,5 +3,5 @@ package tunnel;
 /** Stand-in for a WireGuard tunnel handle: its state (1 down, 2 up) and running config. */
 public class WireTunnel {
     public int state = 1;
-    public db.c_2 config;
+    public com.wireguard.config.Config config;
 }

@@ -76,10 +76,15 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import db.e_2;
-import db.f_2;
-import db.i_2;
-import db.p_2;
+import com.wireguard.config.BadConfigException;
+import com.wireguard.config.Config;
+import com.wireguard.config.InetEndpoint;
+import com.wireguard.config.InetNetwork;
+import com.wireguard.config.Interface;
+import com.wireguard.config.Peer;
+import com.wireguard.crypto.Key;
+import com.wireguard.crypto.KeyFormatException;
+import com.wireguard.crypto.KeyPair;
 
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.ProfileHolder;
@@ -88,7 +93,6 @@ import de.gallafen.free.Api.ConnectionState;
 import de.gallafen.free.App;
 import de.gallafen.free.R;
 
-import eb.d_2;
 
 import helper.ActivityHelper;
 import helper.UpdateDialogListener;
@@ -1312,61 +1316,61 @@ public class MainActivity extends AppCompatActivity {
                         }
                         sc.close();
 
-                        i_2.a_2 interfaceBuilder = new i_2.a_2();
-                        p_2.a_2 peerBuilder = new p_2.a_2();
-                        db.c_2.a_2 configBuilder = new db.c_2.a_2();
+                        Interface.Builder interfaceBuilder = new Interface.Builder();
+                        Peer.Builder peerBuilder = new Peer.Builder();
+                        Config.Builder configBuilder = new Config.Builder();
                         try {
                             if (!address.isEmpty()) {
                                 if (address.contains(",")) {
                                     for (String i : address.split(","))
-                                        interfaceBuilder.a.add(f_2.a(i.trim()));
+                                        interfaceBuilder.addresses.add(InetNetwork.parse(i.trim()));
                                 } else {
-                                    interfaceBuilder.a.add(f_2.a(address));
+                                    interfaceBuilder.addresses.add(InetNetwork.parse(address));
                                 }
                             }
 
                             if (!privatekey.isEmpty()) {
                                 try {
-                                    interfaceBuilder.f = new d_2(eb.b_2.c(privatekey));
-                                } catch (eb.c_2 e) {
-                                    throw new db.b_2(e);
+                                    interfaceBuilder.keyPair = new KeyPair(Key.fromBase64(privatekey));
+                                } catch (KeyFormatException e) {
+                                    throw new BadConfigException(e);
                                 }
                             }
 
                             if (!dns.isEmpty()) {
-                                interfaceBuilder.b(dns);
+                                interfaceBuilder.parseDnsServers(dns);
                             }
 
                             if (!mtu.isEmpty()) {
-                                interfaceBuilder.c(mtu);
+                                interfaceBuilder.parseMtu(mtu);
                             }
 
                             if (!allowedIP.isEmpty()) {
                                 if (allowedIP.contains(",")) {
                                     for (String i : allowedIP.split(","))
-                                        peerBuilder.a.add(f_2.a(i.trim()));
+                                        peerBuilder.allowedIps.add(InetNetwork.parse(i.trim()));
                                 } else {
-                                    peerBuilder.a.add(f_2.a(allowedIP));
+                                    peerBuilder.allowedIps.add(InetNetwork.parse(allowedIP));
                                 }
                             }
 
                             if (!endpoint.isEmpty()) {
-                                peerBuilder.b = Optional.of(e_2.b(endpoint));
+                                peerBuilder.endpoint = Optional.of(InetEndpoint.parse(endpoint));
                             }
 
                             if (!publicKey.isEmpty()) {
                                 try {
-                                    peerBuilder.e = eb.b_2.c(publicKey);
-                                } catch (eb.c_2 e) {
-                                    throw new db.b_2(e);
+                                    peerBuilder.publicKey = Key.fromBase64(publicKey);
+                                } catch (KeyFormatException e) {
+                                    throw new BadConfigException(e);
                                 }
                             }
 
                             if (!presharedkey.isEmpty()) {
                                 try {
-                                    peerBuilder.d = Optional.of(eb.b_2.c(presharedkey));
-                                } catch (eb.c_2 e) {
-                                    throw new db.b_2(e);
+                                    peerBuilder.preSharedKey = Optional.of(Key.fromBase64(presharedkey));
+                                } catch (KeyFormatException e) {
+                                    throw new BadConfigException(e);
                                 }
                             }
 
@@ -1374,20 +1378,20 @@ public class MainActivity extends AppCompatActivity {
                                 int ka = Integer.parseInt(keepalive);
                                 if (ka < 0 || ka > 65_535) {
                                     String.valueOf(ka);
-                                    throw new db.b_2();
+                                    throw new BadConfigException();
                                 }
 
-                                peerBuilder.c = ka == 0 ? Optional.empty() : Optional.of(ka);
+                                peerBuilder.persistentKeepalive = ka == 0 ? Optional.empty() : Optional.of(ka);
                             }
 
-                            configBuilder.b = interfaceBuilder.a();
+                            configBuilder.interfaze = interfaceBuilder.build();
 
-                            if (peerBuilder.e == null) {
-                                throw new db.b_2();
+                            if (peerBuilder.publicKey == null) {
+                                throw new BadConfigException();
                             }
 
-                            p_2 peer = new p_2(peerBuilder);
-                            configBuilder.a.add(peer);
+                            Peer peer = new Peer(peerBuilder);
+                            configBuilder.peers.add(peer);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }

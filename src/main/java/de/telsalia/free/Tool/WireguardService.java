@@ -11,11 +11,15 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.Optional;
 
-import db.b_2;
-import db.c_2;
-import db.f_2;
-import db.i_2;
-import db.p_2;
+import com.wireguard.config.BadConfigException;
+import com.wireguard.config.Config;
+import com.wireguard.config.InetEndpoint;
+import com.wireguard.config.InetNetwork;
+import com.wireguard.config.Interface;
+import com.wireguard.config.Peer;
+import com.wireguard.crypto.Key;
+import com.wireguard.crypto.KeyFormatException;
+import com.wireguard.crypto.KeyPair;
 import helper.VpnHelper;
 import tunnel.WireState;
 
@@ -33,7 +37,7 @@ public class WireguardService extends Service {
         String text = getSharedPreferences("bmV0d29ya3M=", Context.MODE_PRIVATE).getString("ZmlsZQ==", "");
         try {
             VpnHelper.wireBackend.b(VpnHelper.wireTunnel, 2, parse(text));
-        } catch (b_2 e) {
+        } catch (BadConfigException e) {
             e.printStackTrace();
         }
         isRunning = WireState.status.equals("UP");
@@ -66,9 +70,9 @@ public class WireguardService extends Service {
     }
 
     /** Parses "Key = Value" lines of a one-peer WireGuard config. */
-    static c_2 parse(String text) throws b_2 {
-        i_2.a_2 face = new i_2.a_2();
-        p_2.a_2 peer = new p_2.a_2();
+    static Config parse(String text) throws BadConfigException {
+        Interface.Builder face = new Interface.Builder();
+        Peer.Builder peer = new Peer.Builder();
         for (String line : text.split("\n")) {
             int eq = line.indexOf('=');
             if (eq < 0) {
@@ -77,33 +81,33 @@ public class WireguardService extends Service {
             String value = line.substring(eq + 1).trim();
             try {
                 switch (line.substring(0, eq).trim()) {
-                    case "PrivateKey": face.f = new eb.d_2(eb.b_2.c(value)); break;
-                    case "Address": for (String s : value.split(",")) face.a.add(f_2.a(s.trim())); break;
-                    case "DNS": face.b(value); break;
-                    case "MTU": face.c(value); break;
-                    case "PublicKey": peer.e = eb.b_2.c(value); break;
-                    case "PresharedKey": peer.d = Optional.of(eb.b_2.c(value)); break;
-                    case "AllowedIPs": for (String s : value.split(",")) peer.a.add(f_2.a(s.trim())); break;
-                    case "Endpoint": peer.b = Optional.of(db.e_2.b(value)); break;
+                    case "PrivateKey": face.keyPair = new KeyPair(Key.fromBase64(value)); break;
+                    case "Address": for (String s : value.split(",")) face.addresses.add(InetNetwork.parse(s.trim())); break;
+                    case "DNS": face.parseDnsServers(value); break;
+                    case "MTU": face.parseMtu(value); break;
+                    case "PublicKey": peer.publicKey = Key.fromBase64(value); break;
+                    case "PresharedKey": peer.preSharedKey = Optional.of(Key.fromBase64(value)); break;
+                    case "AllowedIPs": for (String s : value.split(",")) peer.allowedIps.add(InetNetwork.parse(s.trim())); break;
+                    case "Endpoint": peer.endpoint = Optional.of(InetEndpoint.parse(value)); break;
                     case "PersistentKeepalive":
                         int keepalive = Integer.parseInt(value);
-                        if (keepalive < 0 || keepalive > 65535) throw new b_2();
-                        peer.c = keepalive == 0 ? Optional.empty() : Optional.of(keepalive);
+                        if (keepalive < 0 || keepalive > 65535) throw new BadConfigException();
+                        peer.persistentKeepalive = keepalive == 0 ? Optional.empty() : Optional.of(keepalive);
                         break;
                 }
-            } catch (eb.c_2 | NumberFormatException e) {
-                throw new b_2(e);
+            } catch (KeyFormatException | NumberFormatException e) {
+                throw new BadConfigException(e);
             }
         }
-        if (peer.e == null) {
-            throw new b_2();
+        if (peer.publicKey == null) {
+            throw new BadConfigException();
         }
-        if (peer.a.isEmpty()) {
-            peer.a.add(f_2.a("0.0.0.0/0"));
+        if (peer.allowedIps.isEmpty()) {
+            peer.allowedIps.add(InetNetwork.parse("0.0.0.0/0"));
         }
-        c_2.a_2 config = new c_2.a_2();
-        config.b = face.a();
-        config.a.add(new p_2(peer));
-        return config.a();
+        Config.Builder config = new Config.Builder();
+        config.interfaze = face.build();
+        config.peers.add(new Peer(peer));
+        return config.build();
     }
 }

@@ -1,22 +1,22 @@
-package eb;
+package com.wireguard.crypto;
 
 import java.math.BigInteger;
 
 /** Stand-in for a WireGuard key pair: the public key is X25519(private key, 9) (RFC 7748). */
-public final class d_2 {
+public final class KeyPair {
     private static final BigInteger P = BigInteger.ONE.shiftLeft(255).subtract(BigInteger.valueOf(19));
     private static final BigInteger A24 = BigInteger.valueOf(121665);
 
-    public final b_2 a;
-    public final b_2 b;
+    public final Key privateKey;
+    public final Key publicKey;
 
-    public d_2(b_2 privateKey) {
-        a = privateKey;
-        byte[] k = privateKey.a.clone();
+    public KeyPair(Key privateKey) {
+        this.privateKey = privateKey;
+        byte[] k = privateKey.key.clone();
         k[0] &= (byte) 248;
         k[31] &= 127;
         k[31] |= 64;
-        b = new b_2(encode(ladder(decode(k), BigInteger.valueOf(9))));
+        publicKey = new Key(encode(ladder(decode(k), BigInteger.valueOf(9))));
     }
 
     private static BigInteger ladder(BigInteger k, BigInteger x1) {
