@@ -15,7 +15,7 @@ public final class WireConnectTask implements Runnable {
     @Override
     public void run() {
         try {
-            VpnHelper.wireBackend.b(VpnHelper.wireTunnel, 2, configBuilder.build());
+            VpnHelper.wireBackend.setState(VpnHelper.wireTunnel, 2, configBuilder.build());
         } catch (BadConfigException e) {
             VpnHelper.pendingConnect = false;
             e.printStackTrace();

@@ -3,6 +3,8 @@ package helper;
 import android.content.Intent;
 
 import com.v2ray.ang.V2rayProxy;
+import com.wireguard.android.backend.GoBackend;
+import com.wireguard.android.backend.Tunnel;
 
 import java.util.Arrays;
 import java.util.List;
@@ -11,15 +13,13 @@ import common.AppSettings;
 import de.blinkt.openvpn.core.NativeUtils;
 import de.gallafen.free.activity.MainActivity;
 import de.telsalia.free.Tool.ProtectDb;
-import tunnel.WireBackend;
-import tunnel.WireTunnel;
 
 /** The gallafen screen's hub, under its own names over AppSettings' store, core and protocol. */
 public class VpnHelper {
     public static ProtectDb protectDb = AppSettings.db;
     public static V2rayProxy v2ray = AppSettings.proxy;
-    public static WireBackend wireBackend = new WireBackend();
-    public static WireTunnel wireTunnel = new WireTunnel();
+    public static GoBackend wireBackend = new GoBackend();
+    public static Tunnel wireTunnel = new Tunnel();
     public static ActivityHelper activityHelper;
     /** The hidden keys of the stored server data (get(1), get(2)). */
     public static List<String> keys = Arrays.asList("", NativeUtils.From(""), NativeUtils.From(""));

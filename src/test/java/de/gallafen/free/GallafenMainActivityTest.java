@@ -339,7 +339,7 @@ public class GallafenMainActivityTest {
             server.stop(0);
         }
         assertEquals(connected, activity.statusText.getText().toString());
-        VpnHelper.wireBackend.b(VpnHelper.wireTunnel, 1, null);
+        VpnHelper.wireBackend.setState(VpnHelper.wireTunnel, 1, null);
         idle(1);
         assertEquals(activity.getString(R.string.disconnected), activity.statusText.getText().toString());
         assertFalse(VpnHelper.protectDb.getBoolean("wgalive"));

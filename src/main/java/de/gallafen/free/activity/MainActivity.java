@@ -1088,7 +1088,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             else if (VpnHelper.isWireGuard()) {
-                VpnHelper.wireBackend.b(VpnHelper.wireTunnel, 1, null);
+                VpnHelper.wireBackend.setState(VpnHelper.wireTunnel, 1, null);
                 showDisconnected();
                 setStatusText("connect");
                 return true;
@@ -1098,7 +1098,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         try {
-            VpnHelper.wireBackend.b(VpnHelper.wireTunnel, 1, null);
+            VpnHelper.wireBackend.setState(VpnHelper.wireTunnel, 1, null);
             VpnHelper.v2ray.startV2Ray(App.instance, true, true);
             showDisconnected();
             setStatusText("connect");

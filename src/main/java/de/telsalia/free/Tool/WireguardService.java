@@ -36,7 +36,7 @@ public class WireguardService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         String text = getSharedPreferences("bmV0d29ya3M=", Context.MODE_PRIVATE).getString("ZmlsZQ==", "");
         try {
-            VpnHelper.wireBackend.b(VpnHelper.wireTunnel, 2, parse(text));
+            VpnHelper.wireBackend.setState(VpnHelper.wireTunnel, 2, parse(text));
         } catch (BadConfigException e) {
             e.printStackTrace();
         }
@@ -53,7 +53,7 @@ public class WireguardService extends Service {
     public void onDestroy() {
         if (isRunning) {
             isRunning = false;
-            VpnHelper.wireBackend.b(VpnHelper.wireTunnel, 1, null);
+            VpnHelper.wireBackend.setState(VpnHelper.wireTunnel, 1, null);
             report("DISCONNECTED");
         }
         super.onDestroy();

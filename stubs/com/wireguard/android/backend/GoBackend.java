@@ -1,4 +1,4 @@
-package tunnel;
+package com.wireguard.android.backend;
 
 import android.content.Intent;
 import android.os.Handler;
@@ -6,17 +6,20 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.wireguard.config.Config;
+
 import de.gallafen.free.App;
+import tunnel.WireState;
 
 /**
- * Stand-in for the WireGuard backend: b(tunnel, 2, config) brings the tunnel up when the config
- * has an interface and a peer, b(tunnel, 1, …) brings it down; each change goes out as
+ * Stand-in for the WireGuard backend: setState(tunnel, 2, config) brings the tunnel up when the config
+ * has an interface and a peer, setState(tunnel, 1, …) brings it down; each change goes out as
  * "connectionStateWire" "UP"/"DOWN". It moves no traffic.
  */
-public class WireBackend {
+public class GoBackend {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    public void b(WireTunnel tunnel, int state, com.wireguard.config.Config config) {
+    public void setState(Tunnel tunnel, int state, Config config) {
         if (state == 2) {
             if (config == null || config.interfaze == null || config.peers.isEmpty()) {
                 return;
