@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 
 import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.VPNLaunchHelper;
+import de.blinkt.openvpn.core.VpnStatus;
+import de.blinkt.openvpn.core.VpnStopper;
 import de.telsalia.free.Tool.ProtectDb;
 
 /** Starts OpenVPN from a launch text: the DNS line, a newline, then the OpenVPN config. */
@@ -14,10 +17,10 @@ public class VpnLauncher {
         db.putString("openvpn_username", username);
         db.putString("openvpn_password", password);
         int newline = text.indexOf('\n');
-        if (g4.c_2.b()) {
-            e4.b_2.a(app);
+        if (VpnStatus.isVPNActive()) {
+            VpnStopper.stop(app);
         }
-        OpenVPNService.T = newline < 0 ? "" : text.substring(newline + 1);
-        f4.b_2.a(app);
+        OpenVPNService.vpnConfig = newline < 0 ? "" : text.substring(newline + 1);
+        VPNLaunchHelper.startOpenVpn(app);
     }
 }

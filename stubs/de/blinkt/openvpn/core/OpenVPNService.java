@@ -13,31 +13,31 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.util.Locale;
 
 /**
- * Stand-in for the OpenVPN engine service: takes the config in T, reports WAIT then CONNECTED on
- * "connectionState" when T is non-empty, DISCONNECTED on stop. It moves no traffic.
+ * Stand-in for the OpenVPN engine service: takes the config in vpnConfig, reports WAIT then CONNECTED on
+ * "connectionState" when vpnConfig is non-empty, DISCONNECTED on stop. It moves no traffic.
  */
 public class OpenVPNService extends Service {
     public static final String START_ACTION = "com.hydra.service:startTunnel";
     /** Last state, kept by the app's ConnectionState receiver. */
-    public static String U = "";
+    public static String lastState = "";
     /** The config the next start runs. */
-    public static String T;
+    public static String vpnConfig;
 
     private static final Handler handler = new Handler(Looper.getMainLooper());
     private static long connectedAt;
 
-    public static boolean I1() {
-        return g4.c_2.b();
+    public static boolean isActive() {
+        return VpnStatus.isVPNActive();
     }
 
-    public static void f2(Context context) {
-        S1(context);
+    public static void disconnect(Context context) {
+        stop(context);
     }
 
-    public static void S1(Context context) {
-        if (g4.c_2.b()) {
+    public static void stop(Context context) {
+        if (VpnStatus.isVPNActive()) {
             handler.removeCallbacksAndMessages(null);
-            g4.c_2.c("DISCONNECTED", g4.a_2.LEVEL_NOTCONNECTED);
+            VpnStatus.updateStateString("DISCONNECTED", ConnectionStatus.LEVEL_NOTCONNECTED);
             report(context.getApplicationContext(), "DISCONNECTED");
         }
         context.stopService(new Intent(context, OpenVPNService.class));
@@ -52,17 +52,17 @@ public class OpenVPNService extends Service {
         if (intent == null || !START_ACTION.equals(intent.getAction())) {
             return START_NOT_STICKY;
         }
-        String config = T;
+        String config = vpnConfig;
         if (config == null || config.trim().isEmpty()) {
             stopSelf();
             return START_NOT_STICKY;
         }
         Context app = getApplicationContext();
-        g4.c_2.c("WAIT", g4.a_2.LEVEL_CONNECTING);
+        VpnStatus.updateStateString("WAIT", ConnectionStatus.LEVEL_CONNECTING);
         report(app, "WAIT");
         handler.post(() -> {
             connectedAt = SystemClock.elapsedRealtime();
-            g4.c_2.c("CONNECTED", g4.a_2.LEVEL_CONNECTED);
+            VpnStatus.updateStateString("CONNECTED", ConnectionStatus.LEVEL_CONNECTED);
             send(app, "CONNECTED");
         });
         return START_NOT_STICKY;
@@ -79,7 +79,7 @@ public class OpenVPNService extends Service {
 
     private static void send(Context context, String state) {
         long seconds = state.equals("CONNECTED") ? (SystemClock.elapsedRealtime() - connectedAt) / 1000 : 0;
-        e4.e_2.b.add(state);
+        StateLog.states.add(state);
         Intent intent = new Intent("connectionState");
         intent.putExtra("state", state);
         intent.putExtra("duration", String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60));

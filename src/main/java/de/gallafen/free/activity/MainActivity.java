@@ -79,7 +79,6 @@ import callbacks.WireConnectTask;
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
-import com.flurry.service.notificationChannelSocks;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -88,17 +87,23 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import db.e_2;
-import db.f_2;
-import db.i_2;
-import db.p_2;
+import com.wireguard.config.BadConfigException;
+import com.wireguard.config.Config;
+import com.wireguard.config.InetEndpoint;
+import com.wireguard.config.InetNetwork;
+import com.wireguard.config.Interface;
+import com.wireguard.config.Peer;
+import com.wireguard.crypto.Key;
+import com.wireguard.crypto.KeyFormatException;
+import com.wireguard.crypto.KeyPair;
 
 import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.ProfileHolder;
+import de.blinkt.openvpn.core.VPNLaunchHelper;
 import de.gallafen.free.Api.ConnectionState;
 import de.gallafen.free.App;
 import de.gallafen.free.R;
 
-import eb.d_2;
 
 import helper.ActivityHelper;
 import helper.UpdateDialogListener;
@@ -315,8 +320,8 @@ public class MainActivity extends AppCompatActivity {
             nativeAd.destroy();
         }
 
-        if (OpenVPNService.I1() && !isOpenVpnConnected()) {
-            OpenVPNService.f2(App.instance);
+        if (OpenVPNService.isActive() && !isOpenVpnConnected()) {
+            OpenVPNService.disconnect(App.instance);
             if (isOpenVpnConnected()) {
                 VpnControl.stopOpenVpn();
             }
@@ -353,7 +358,7 @@ public class MainActivity extends AppCompatActivity {
         super.onResume();
         refreshServerUi();
 
-        if (statusText.getText().toString().equals("CONNECTING\u2026") && OpenVPNService.U.equals("CONNECTED")) {
+        if (statusText.getText().toString().equals("CONNECTING\u2026") && OpenVPNService.lastState.equals("CONNECTED")) {
             showConnected();
         }
 
@@ -481,7 +486,7 @@ public class MainActivity extends AppCompatActivity {
         if (VpnHelper.protectDb.getBoolean("newServer")) {
             VpnHelper.protectDb.putBoolean("newServer", false);
 
-            String lastOrigin = OpenVPNService.U;
+            String lastOrigin = OpenVPNService.lastState;
 
             stopConnection();
             if (isConnected()) {
@@ -504,7 +509,7 @@ public class MainActivity extends AppCompatActivity {
 
         // OpenVPN
         if (VpnHelper.isOpenVpn()) {
-            handleVpnState(OpenVPNService.U);
+            handleVpnState(OpenVPNService.lastState);
         }
 
         // V2Ray
@@ -537,7 +542,7 @@ public class MainActivity extends AppCompatActivity {
 
     public final boolean isConnected() {
         if (VpnHelper.isOpenVpn()) {
-            return OpenVPNService.U.equals("CONNECTED");
+            return OpenVPNService.lastState.equals("CONNECTED");
         }
         else if (VpnHelper.isV2Ray()) {
             if (VpnHelper.useConnectivityCheck()) {
@@ -553,7 +558,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final boolean isOpenVpnConnected() {
-        return OpenVPNService.U.equals("CONNECTED");
+        return OpenVPNService.lastState.equals("CONNECTED");
     }
 
     @SuppressLint("UseCompatLoadingForDrawables")
@@ -976,7 +981,7 @@ public class MainActivity extends AppCompatActivity {
                     break;
                 case "DISCONNECTED":
                     setStatusText("connect");
-                    OpenVPNService.U = "";
+                    OpenVPNService.lastState = "";
                     showDisconnected();
 
                     Intent intent = new Intent(Intent.ACTION_MAIN);
@@ -1068,13 +1073,13 @@ public class MainActivity extends AppCompatActivity {
             VpnHelper.v2ray.startV2Ray(App.instance, true, true);
             if (isOpenVpnConnected()) {
                 VpnControl.stopOpenVpn();
-                if (OpenVPNService.I1())
-                    OpenVPNService.f2(App.instance);
+                if (OpenVPNService.isActive())
+                    OpenVPNService.disconnect(App.instance);
             }
 
             if (VpnHelper.isV2Ray()) {
-                if (OpenVPNService.I1())
-                    OpenVPNService.f2(App.instance);
+                if (OpenVPNService.isActive())
+                    OpenVPNService.disconnect(App.instance);
 
                 VpnHelper.v2ray.startV2Ray(App.instance, true, true);
                 showDisconnected();
@@ -1093,7 +1098,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             else if (VpnHelper.isWireGuard()) {
-                VpnHelper.wireBackend.b(VpnHelper.wireTunnel, 1, null);
+                VpnHelper.wireBackend.setState(VpnHelper.wireTunnel, 1, null);
                 showDisconnected();
                 setStatusText("connect");
                 return true;
@@ -1103,7 +1108,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         try {
-            VpnHelper.wireBackend.b(VpnHelper.wireTunnel, 1, null);
+            VpnHelper.wireBackend.setState(VpnHelper.wireTunnel, 1, null);
             VpnHelper.v2ray.startV2Ray(App.instance, true, true);
             showDisconnected();
             setStatusText("connect");
@@ -1115,7 +1120,7 @@ public class MainActivity extends AppCompatActivity {
 
     public static boolean isVpnConnected() {
         if (VpnHelper.isOpenVpn())
-            return OpenVPNService.U.equals("CONNECTED");
+            return OpenVPNService.lastState.equals("CONNECTED");
         else if (VpnHelper.isV2Ray())
             return VpnHelper.v2ray.isRunning();
         else if (VpnHelper.isWireGuard())
@@ -1217,15 +1222,15 @@ public class MainActivity extends AppCompatActivity {
                 Intent i = VpnService.prepare(MainActivity.this);
                 if (i != null) {
                     startActivityForResult(i, 1);
-                } else if (VpnHelper.useStoredProfile() && !OpenVPNService.I1()) {
-                    if (OpenVPNService.I1()) {
-                        OpenVPNService.f2(App.instance);
+                } else if (VpnHelper.useStoredProfile() && !OpenVPNService.isActive()) {
+                    if (OpenVPNService.isActive()) {
+                        OpenVPNService.disconnect(App.instance);
                     }
                     App app = App.instance;
                     String config = VpnHelper.protectDb.getConfig();
-                    String profileUUID = notificationChannelSocks.r;
-                    OpenVPNService.T = config;
-                    f4.b_2.a(app);
+                    String profileUUID = ProfileHolder.uuid;
+                    OpenVPNService.vpnConfig = config;
+                    VPNLaunchHelper.startOpenVpn(app);
                     showConnecting(false);
                     startAutoSwitchTimer();
                 } else {
@@ -1321,61 +1326,61 @@ public class MainActivity extends AppCompatActivity {
                         }
                         sc.close();
 
-                        i_2.a_2 interfaceBuilder = new i_2.a_2();
-                        p_2.a_2 peerBuilder = new p_2.a_2();
-                        db.c_2.a_2 configBuilder = new db.c_2.a_2();
+                        Interface.Builder interfaceBuilder = new Interface.Builder();
+                        Peer.Builder peerBuilder = new Peer.Builder();
+                        Config.Builder configBuilder = new Config.Builder();
                         try {
                             if (!address.isEmpty()) {
                                 if (address.contains(",")) {
                                     for (String i : address.split(","))
-                                        interfaceBuilder.a.add(f_2.a(i.trim()));
+                                        interfaceBuilder.addresses.add(InetNetwork.parse(i.trim()));
                                 } else {
-                                    interfaceBuilder.a.add(f_2.a(address));
+                                    interfaceBuilder.addresses.add(InetNetwork.parse(address));
                                 }
                             }
 
                             if (!privatekey.isEmpty()) {
                                 try {
-                                    interfaceBuilder.f = new d_2(eb.b_2.c(privatekey));
-                                } catch (eb.c_2 e) {
-                                    throw new db.b_2(e);
+                                    interfaceBuilder.keyPair = new KeyPair(Key.fromBase64(privatekey));
+                                } catch (KeyFormatException e) {
+                                    throw new BadConfigException(e);
                                 }
                             }
 
                             if (!dns.isEmpty()) {
-                                interfaceBuilder.b(dns);
+                                interfaceBuilder.parseDnsServers(dns);
                             }
 
                             if (!mtu.isEmpty()) {
-                                interfaceBuilder.c(mtu);
+                                interfaceBuilder.parseMtu(mtu);
                             }
 
                             if (!allowedIP.isEmpty()) {
                                 if (allowedIP.contains(",")) {
                                     for (String i : allowedIP.split(","))
-                                        peerBuilder.a.add(f_2.a(i.trim()));
+                                        peerBuilder.allowedIps.add(InetNetwork.parse(i.trim()));
                                 } else {
-                                    peerBuilder.a.add(f_2.a(allowedIP));
+                                    peerBuilder.allowedIps.add(InetNetwork.parse(allowedIP));
                                 }
                             }
 
                             if (!endpoint.isEmpty()) {
-                                peerBuilder.b = Optional.of(e_2.b(endpoint));
+                                peerBuilder.endpoint = Optional.of(InetEndpoint.parse(endpoint));
                             }
 
                             if (!publicKey.isEmpty()) {
                                 try {
-                                    peerBuilder.e = eb.b_2.c(publicKey);
-                                } catch (eb.c_2 e) {
-                                    throw new db.b_2(e);
+                                    peerBuilder.publicKey = Key.fromBase64(publicKey);
+                                } catch (KeyFormatException e) {
+                                    throw new BadConfigException(e);
                                 }
                             }
 
                             if (!presharedkey.isEmpty()) {
                                 try {
-                                    peerBuilder.d = Optional.of(eb.b_2.c(presharedkey));
-                                } catch (eb.c_2 e) {
-                                    throw new db.b_2(e);
+                                    peerBuilder.preSharedKey = Optional.of(Key.fromBase64(presharedkey));
+                                } catch (KeyFormatException e) {
+                                    throw new BadConfigException(e);
                                 }
                             }
 
@@ -1383,20 +1388,20 @@ public class MainActivity extends AppCompatActivity {
                                 int ka = Integer.parseInt(keepalive);
                                 if (ka < 0 || ka > 65_535) {
                                     String.valueOf(ka);
-                                    throw new db.b_2();
+                                    throw new BadConfigException();
                                 }
 
-                                peerBuilder.c = ka == 0 ? Optional.empty() : Optional.of(ka);
+                                peerBuilder.persistentKeepalive = ka == 0 ? Optional.empty() : Optional.of(ka);
                             }
 
-                            configBuilder.b = interfaceBuilder.a();
+                            configBuilder.interfaze = interfaceBuilder.build();
 
-                            if (peerBuilder.e == null) {
-                                throw new db.b_2();
+                            if (peerBuilder.publicKey == null) {
+                                throw new BadConfigException();
                             }
 
-                            p_2 peer = new p_2(peerBuilder);
-                            configBuilder.a.add(peer);
+                            Peer peer = new Peer(peerBuilder);
+                            configBuilder.peers.add(peer);
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }

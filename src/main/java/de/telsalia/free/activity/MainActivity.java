@@ -114,8 +114,12 @@ import common.ConnectRunnable;
 import common.ScheduledTask;
 import common.UpdateClickListener;
 
+import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.NativeUtils;
 import de.blinkt.openvpn.core.OpenVPNService;
+import de.blinkt.openvpn.core.StateLog;
+import de.blinkt.openvpn.core.VpnStatus;
+import de.blinkt.openvpn.core.VpnStopper;
 import de.gallafen.free.R;
 import de.gallafen.free.Api.ConnectionState;
 import de.gallafen.free.App;
@@ -245,7 +249,7 @@ import updatecheck.UpdateInfoTask;
             boolean isConnected = false;
 
             if (AppSettings.isVpnProtocol()) {
-                isConnected = OpenVPNService.U.equals("CONNECTED");
+                isConnected = OpenVPNService.lastState.equals("CONNECTED");
             } else if (AppSettings.isV2rayProtocol()) {
                 if (AppSettings.proxy.isRunningAng()) {
                     isConnected = true;
@@ -263,7 +267,7 @@ import updatecheck.UpdateInfoTask;
             boolean isConnected = false;
 
             if (AppSettings.isVpnProtocol()) {
-                isConnected = OpenVPNService.U.equals("CONNECTED");
+                isConnected = OpenVPNService.lastState.equals("CONNECTED");
             } else if (AppSettings.isV2rayProtocol()) {
                 AppSettings.proxy.isRunningConnected();
                 AppSettings.proxy.isRunningAng();
@@ -282,7 +286,7 @@ import updatecheck.UpdateInfoTask;
         public static
 
          boolean isOpenVpnConnected() {
-            return OpenVPNService.U.equals("CONNECTED");
+            return OpenVPNService.lastState.equals("CONNECTED");
         }
             /**
              * Applies the saved language before any resource is loaded. The first branch uses a
@@ -338,7 +342,7 @@ import updatecheck.UpdateInfoTask;
                 new Handler().postDelayed(new NoInternetRunnable(2, this), 300);
             }
             if (AppSettings.isVpnProtocol()) {
-                handleState(OpenVPNService.U);
+                handleState(OpenVPNService.lastState);
             } else if (AppSettings.isV2rayProtocol()) {
 
                 if (AppSettings.proxy.isRunningConnected()) {
@@ -452,7 +456,7 @@ import updatecheck.UpdateInfoTask;
 
                                         stopAll();
 
-                                        if (g4.c_2.b()) OpenVPNService.S1(App.instance);
+                                        if (VpnStatus.isVPNActive()) OpenVPNService.stop(App.instance);
                                         Toast.makeText(MainActivity.this, R.string.change_server_auto2, Toast.LENGTH_LONG).show();
 
                                         ServerSelector.selectNext();
@@ -517,7 +521,7 @@ import updatecheck.UpdateInfoTask;
                     autoConnectTimer.cancel();
                     isCountdownRunning = false;
                 }
-                if (AppSettings.isVpnProtocol() && g4.c_2.b()) OpenVPNService.S1(App.instance);
+                if (AppSettings.isVpnProtocol() && VpnStatus.isVPNActive()) OpenVPNService.stop(App.instance);
                 if (AppSettings.isVpnProtocol() && AppSettings.isWireguard())
                     AppSettings.stopWireguard();
                 if (AppSettings.isVpnProtocol() && AppSettings.isSsl()) {
@@ -555,13 +559,13 @@ import updatecheck.UpdateInfoTask;
 
             App app = App.instance;
             String config = AppSettings.db.qD7aJWEZzj9d3KRXgnjmRa5gfuAHDKq7H4eQqxbqTLnFNVEQk9VP3hw4256UcbQUchhfaKneg7HMLYQMDeuKKxug285KUwCcYp2jXrHS5B6M7HtkPwFjUb8hFMH5sjqGV6NYGAQdDpFFhAX7JmjhzFtBs8FLqbkgQHsN2m84xUQneTGqj5FDt8ssXSk8Cwes6VHksnPZDx5JjeHzTmdsUKKQqPfq9tJduPLyvVKUAqQsv7L6mA5t62R2YWN2kpSf();
-            if (g4.c_2.b()) {
-                e4.b_2.a(app);
+            if (VpnStatus.isVPNActive()) {
+                VpnStopper.stop(app);
             }
-            OpenVPNService.T = config;
+            OpenVPNService.vpnConfig = config;
             Intent intent = new Intent(app, OpenVPNService.class);
             intent.setAction("com.hydra.service:startTunnel");
-            e4.e_2.b.clear();
+            StateLog.states.clear();
             // Background service starts are restricted from API 26, so that version and up uses a
             // separate start path.
             if (Build.VERSION.SDK_INT >= 26) {
@@ -751,9 +755,9 @@ import updatecheck.UpdateInfoTask;
 
             String s1= String.valueOf(isCountdownRunning);
 
-            String   s2= String.valueOf(g4.c_2.d == g4.a_2.LEVEL_CONNECTED);
+            String   s2= String.valueOf(VpnStatus.lastLevel == ConnectionStatus.LEVEL_CONNECTED);
 
-                String   s3= String.valueOf(g4.c_2.b());
+                String   s3= String.valueOf(VpnStatus.isVPNActive());
 
 
 
@@ -770,11 +774,11 @@ import updatecheck.UpdateInfoTask;
 
                         ProtectDb a = AppSettings.db;
                         // Only the OpenVPN paths of connectVpn pass 13000, so only they retry
-                        // startOpenVpn on each tick while g4.c_2.b() is false.
+                        // startOpenVpn on each tick while VpnStatus.isVPNActive() is false.
                         if (i == 13000) {
-                            String.valueOf(g4.c_2.d == g4.a_2.LEVEL_CONNECTED);
-                            String.valueOf(g4.c_2.b());
-                            if (!g4.c_2.b()) {
+                            String.valueOf(VpnStatus.lastLevel == ConnectionStatus.LEVEL_CONNECTED);
+                            String.valueOf(VpnStatus.isVPNActive());
+                            if (!VpnStatus.isVPNActive()) {
                                 startOpenVpn();
                             }
                         }
@@ -803,7 +807,7 @@ import updatecheck.UpdateInfoTask;
                     // handle failure.
                     if ( AppSettings.isV2rayProtocol()) {
                             isCountdownRunning = false;
-                        if (g4.c_2.b()) OpenVPNService.S1(App.instance);
+                        if (VpnStatus.isVPNActive()) OpenVPNService.stop(App.instance);
                             cancel();
                         }
                         // Leaving the screen during a connect aborts the attempt.
@@ -833,7 +837,7 @@ import updatecheck.UpdateInfoTask;
                             ServerSelector.selectNext();
                             refreshServer();
                             if (AppSettings.isOpenVpn())
-                                e4.b_2.a(App.instance);
+                                VpnStopper.stop(App.instance);
 
                             if (AppSettings.isWireguard())
                                 AppSettings.stopWireguard();
@@ -877,7 +881,7 @@ import updatecheck.UpdateInfoTask;
                 if (isOpenVpnConnected()) {
                     OpenVpnControl.stop();
 
-                            if (g4.c_2.b()) OpenVPNService.S1(App.instance);
+                            if (VpnStatus.isVPNActive()) OpenVPNService.stop(App.instance);
                             if (AppSettings.isWireguard())
                                 AppSettings.stopWireguard();
                             if (AppSettings.isSsl())
@@ -887,7 +891,7 @@ import updatecheck.UpdateInfoTask;
                             setStatusText("connect");
 
                 } else    if (AppSettings.isV2rayProtocol()) {
-                        if (g4.c_2.b()) OpenVPNService.S1(App.instance);
+                        if (VpnStatus.isVPNActive()) OpenVPNService.stop(App.instance);
 
                     // Shutting the executor drops the pending ScheduledTask so it cannot fire
                     // after a stop.
@@ -902,7 +906,7 @@ import updatecheck.UpdateInfoTask;
 
                 }
                     else if (AppSettings.isVpnProtocol()) {
-                        String state = OpenVPNService.U;
+                        String state = OpenVPNService.lastState;
                         // Only these in-progress states get an explicit stop; otherwise only the
                         // UI is reset.
                         boolean isConnected = state.equals("WAIT") || state.equals("AUTH") || state.equals("RECONNECTING");
@@ -933,7 +937,7 @@ import updatecheck.UpdateInfoTask;
                       setStatusText("connect");
                         // Cleared so later checks see no old state; the empty string still
                         // compares without error.
-                        OpenVPNService.U = "";
+                        OpenVPNService.lastState = "";
                         onDisconnected();
                         Intent notifyIntent = new Intent(Intent.ACTION_MAIN);
                         notifyIntent.setComponent(new ComponentName(getApplicationContext().getPackageName(), "de.telsalia.free.activity.MainActivity"));
@@ -1015,7 +1019,7 @@ import updatecheck.UpdateInfoTask;
 
 
 
-            LinkedList<g4.b_2> statusListeners = g4.c_2.a;
+            LinkedList<VpnStatus.StateListener> statusListeners = VpnStatus.stateListeners;
             ProtectDb e = AppSettings.db;
 
 
@@ -1193,7 +1197,7 @@ import updatecheck.UpdateInfoTask;
                         Intent vpnService = VpnService.prepare(MainActivity.this);
                         if (vpnService != null) {
                             startActivityForResult(vpnService, 1);
-                        } else if (AppSettings.isOpenVpn() && !g4.c_2.b()) {
+                        } else if (AppSettings.isOpenVpn() && !VpnStatus.isVPNActive()) {
                             startOpenVpn();
                             startAutoConnectTimer(13000);
                         } else {
@@ -1277,10 +1281,10 @@ import updatecheck.UpdateInfoTask;
                                     showConnecting(false);
                                     new Handler().postDelayed(new StartSslRunnable(MainActivity.this), 100);
                                 } else if (AppSettings.isOpenVpn()) {
-                                    // Reached for OpenVPN when g4.c_2.b() is true. The current
+                                    // Reached for OpenVPN when VpnStatus.isVPNActive() is true. The current
                                     // server gets a failure count, and the next one starts with a
                                     // 13 s countdown.
-                                    OpenVPNService.S1(App.instance);
+                                    OpenVPNService.stop(App.instance);
 
                                         ProtectDb e = AppSettings.db;
                                         String name = cityName.getText().toString().trim();
@@ -1387,7 +1391,7 @@ import updatecheck.UpdateInfoTask;
             refreshServer();
             // A connect that finished while paused leaves "connecting" on the label; this switches
             // to the connected UI.
-            if (centerText.getText().toString().equals("CONNECTING\u2026") && OpenVPNService.U.equals("CONNECTED")) {
+            if (centerText.getText().toString().equals("CONNECTING\u2026") && OpenVPNService.lastState.equals("CONNECTED")) {
                 onConnected();
                 ProtectDb e = AppSettings.db;
             }
@@ -1785,8 +1789,8 @@ import updatecheck.UpdateInfoTask;
             }
         isVisible = false;
             ProtectDb e = AppSettings.db;
-            if (g4.c_2.b() && !isOpenVpnConnected()) {
-                OpenVPNService.S1(App.instance);
+            if (VpnStatus.isVPNActive() && !isOpenVpnConnected()) {
+                OpenVPNService.stop(App.instance);
                 if (isOpenVpnConnected()) {
 
                     OpenVpnControl.stop();
