@@ -98,7 +98,6 @@ import com.wireguard.crypto.KeyFormatException;
 import com.wireguard.crypto.KeyPair;
 
 import de.blinkt.openvpn.core.OpenVPNService;
-import de.blinkt.openvpn.core.ProfileHolder;
 import de.blinkt.openvpn.core.VPNLaunchHelper;
 import de.gallafen.free.Api.ConnectionState;
 import de.gallafen.free.App;
@@ -486,8 +485,6 @@ public class MainActivity extends AppCompatActivity {
         if (VpnHelper.protectDb.getBoolean("newServer")) {
             VpnHelper.protectDb.putBoolean("newServer", false);
 
-            String lastOrigin = OpenVPNService.lastState;
-
             stopConnection();
             if (isConnected()) {
                 Toast.makeText(MainActivity.this, R.string.connecting_new_server, Toast.LENGTH_SHORT).show();
@@ -569,7 +566,6 @@ public class MainActivity extends AppCompatActivity {
 
         VpnHelper.protectDb.putInt("last_connected_proto", Integer.parseInt(VpnHelper.protocol()));
 
-        VpnHelper.protocol();
         connectButtonLayout.setVisibility(View.VISIBLE);
 
         statusText.setText(R.string.connected_set);
@@ -748,7 +744,6 @@ public class MainActivity extends AppCompatActivity {
             editor.putInt("", json.getInt(CryptoUtils.decode("")));
             String.valueOf(json.getInt(CryptoUtils.decode("")));
             editor.apply();
-            String.valueOf(id);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -797,8 +792,6 @@ public class MainActivity extends AppCompatActivity {
 
         else {
             if (Integer.parseInt(VpnHelper.currentMinute()) == VpnHelper.protectDb.getInt("lastMinLoadNativeAd")) {
-                VpnHelper.currentMinute();
-                String.valueOf(VpnHelper.protectDb.getInt("lastMinLoadNativeAd"));
                 return;
             }
 
@@ -853,7 +846,6 @@ public class MainActivity extends AppCompatActivity {
         connectButtonLayout.setOnLongClickListener(new ConnectLongClickListener(MainActivity.this));
 
         ScreenHooks.afterListenersWired();
-        String.valueOf(VpnHelper.isOpenVpn());
         countryLayout.setOnClickListener(new CountryClickListener(MainActivity.this));
         shareLayout.setOnClickListener(new ShareClickListener(MainActivity.this));
     }
@@ -889,8 +881,6 @@ public class MainActivity extends AppCompatActivity {
             // V2Ray service events
             int eventType = intent.getIntExtra("state", 0);
 
-            String eventName = String.valueOf(eventType);
-
             switch (eventType) {
                 case 41:
                     if (VpnHelper.v2rayRestarting) {
@@ -916,16 +906,12 @@ public class MainActivity extends AppCompatActivity {
                     break;
 
                 case 61:
-                    long latency2 = intent.getLongExtra("result", 0L);
-                    String latency21 = String.valueOf(latency2);
                     VpnHelper.v2rayRestarting = true;
                     VpnHelper.v2ray.startV2Ray(App.instance, true, true);
                     new Handler().postDelayed(new V2RayRestartTask(this, 1), 120);
                     break;
 
                 case 62:
-                    long latency22 = intent.getLongExtra("result", 0L);
-                    String latency3 = String.valueOf(latency22);
                     switchServer();
                     break;
             }
@@ -1200,7 +1186,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public final void startConnection() {
-        String lastConnectedItem = String.valueOf(VpnHelper.lastServer());
         VpnHelper.protectDb.putInt("time_skip_config", 1000);
 
         stopConnection();
@@ -1228,7 +1213,6 @@ public class MainActivity extends AppCompatActivity {
                     }
                     App app = App.instance;
                     String config = VpnHelper.protectDb.getConfig();
-                    String profileUUID = ProfileHolder.uuid;
                     OpenVPNService.vpnConfig = config;
                     VPNLaunchHelper.startOpenVpn(app);
                     showConnecting(false);
@@ -1255,7 +1239,6 @@ public class MainActivity extends AppCompatActivity {
                             flKey = String.valueOf(CryptoUtils.decrypt(VpnHelper.keys.get(2), decode));
                         }
 
-                        String.valueOf(udpPort);
                         OpenVpnLauncher.start(MainActivity.this, countryCode + "\n" + flKey, premiumCountryFlag, religion, cityCountry);
                     } catch (Exception ex) {
                         ex.printStackTrace();
@@ -1387,7 +1370,6 @@ public class MainActivity extends AppCompatActivity {
                             if (!keepalive.isEmpty()) {
                                 int ka = Integer.parseInt(keepalive);
                                 if (ka < 0 || ka > 65_535) {
-                                    String.valueOf(ka);
                                     throw new BadConfigException();
                                 }
 
@@ -1418,7 +1400,6 @@ public class MainActivity extends AppCompatActivity {
     public boolean autoSwitchPending = false;
 
     public final void startAutoSwitchTimer() {
-        String.valueOf(autoSwitchPending);
 
         if (autoSwitchPending || isOpenVpnConnected()) {
             quickDialog.setVisibility(View.GONE);
@@ -1430,7 +1411,6 @@ public class MainActivity extends AppCompatActivity {
             @SuppressLint("")
             @Override
             public void onTick(long millisUntilFinished) {
-                long secondsRemaining = millisUntilFinished / 1000;
 
                 autoSwitchPending = true;
 

@@ -114,7 +114,6 @@ import common.ConnectRunnable;
 import common.ScheduledTask;
 import common.UpdateClickListener;
 
-import de.blinkt.openvpn.core.ConnectionStatus;
 import de.blinkt.openvpn.core.NativeUtils;
 import de.blinkt.openvpn.core.OpenVPNService;
 import de.blinkt.openvpn.core.StateLog;
@@ -138,7 +137,6 @@ import feedback.VibrateRunnable;
 
 import in.codeshuffle.typewriterview.TypeWriterView;
 
-import java.util.LinkedList;
 import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.Executor;
@@ -364,7 +362,6 @@ import updatecheck.UpdateInfoTask;
             @Override
             public void onReceive(Context context, Intent intent) {
                 int state = intent.getIntExtra("state", 0);
-                String one = String.valueOf(state);
                 ProtectDb e = AppSettings.db;
                 switch (state) {
                     case 11: {
@@ -751,16 +748,6 @@ import updatecheck.UpdateInfoTask;
          */
         public final void startAutoConnectTimer(int i) {
 
-            ProtectDb e = AppSettings.db;
-
-            String s1= String.valueOf(isCountdownRunning);
-
-            String   s2= String.valueOf(VpnStatus.lastLevel == ConnectionStatus.LEVEL_CONNECTED);
-
-                String   s3= String.valueOf(VpnStatus.isVPNActive());
-
-
-
             if (!isCountdownRunning &&
                 !isOpenVpnConnected()
                 ){
@@ -770,24 +757,13 @@ import updatecheck.UpdateInfoTask;
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onTick(final long millisUntilFinished) {
-                        long runnerTime = millisUntilFinished / 1000;
-
-                        ProtectDb a = AppSettings.db;
                         // Only the OpenVPN paths of connectVpn pass 13000, so only they retry
                         // startOpenVpn on each tick while VpnStatus.isVPNActive() is false.
                         if (i == 13000) {
-                            String.valueOf(VpnStatus.lastLevel == ConnectionStatus.LEVEL_CONNECTED);
-                            String.valueOf(VpnStatus.isVPNActive());
                             if (!VpnStatus.isVPNActive()) {
                                 startOpenVpn();
                             }
                         }
-            if ( AppSettings.isWireguard() && i == 11000){
-
-                String AB = String.valueOf(WireguardService.isRunning);
-
-            }
-                        AppSettings.isSsl();
 
                         isCountdownRunning = true;
                     // A connection stops the countdown at the next tick, so success is noticed
@@ -1019,8 +995,6 @@ import updatecheck.UpdateInfoTask;
 
 
 
-            LinkedList<VpnStatus.StateListener> statusListeners = VpnStatus.stateListeners;
-            ProtectDb e = AppSettings.db;
 
 
             try {
@@ -1047,7 +1021,6 @@ import updatecheck.UpdateInfoTask;
                     ovpnConfig = configBase + kesh;
                 }
 
-                String Freevpn = String.valueOf(serverId);
 
 
 
@@ -1067,7 +1040,6 @@ import updatecheck.UpdateInfoTask;
                 return;
             }
                 AppSettings.db.putInt("last_connected_proto", Integer.parseInt(AppSettings.getProtocol()));
-                String pType = "Proto Type Selected: " + AppSettings.getProtocol();
                 connectBtnLayout.setVisibility(View.VISIBLE);
                 centerText.setText(R.string.connected_set);
                 centerText.setTextColor(getResources().getColor(R.color.colorGreen2));
@@ -1167,7 +1139,6 @@ import updatecheck.UpdateInfoTask;
          */
         public final void connectVpn() {
 
-                String NoKey = String.valueOf(AppSettings.getDeviceKey());
                 AppSettings.db.putInt("time_skip_config", 1000);
                 stopAll();
             if (AppSettings.isV2rayProtocol()) {
@@ -1338,7 +1309,6 @@ import updatecheck.UpdateInfoTask;
                 if (autoConnectTimer != null) {
                     autoConnectTimer.cancel();
                     isCountdownRunning = false;
-                        ProtectDb e = AppSettings.db;
 
                 }
                 finish();
@@ -1393,11 +1363,9 @@ import updatecheck.UpdateInfoTask;
             // to the connected UI.
             if (centerText.getText().toString().equals("CONNECTING\u2026") && OpenVPNService.lastState.equals("CONNECTED")) {
                 onConnected();
-                ProtectDb e = AppSettings.db;
             }
             if (centerText.getText().toString().equals(getString(R.string.connecting)) && isAnyConnected()) {
 
-                ProtectDb e = AppSettings.db;
                 showConnecting(true);
             }
             // Runs once per day change. With the random flag on, the first day change only sets
@@ -1788,7 +1756,6 @@ import updatecheck.UpdateInfoTask;
                 nativeAdHolder.destroy();
             }
         isVisible = false;
-            ProtectDb e = AppSettings.db;
             if (VpnStatus.isVPNActive() && !isOpenVpnConnected()) {
                 OpenVPNService.stop(App.instance);
                 if (isOpenVpnConnected()) {
@@ -1961,7 +1928,6 @@ import updatecheck.UpdateInfoTask;
             powerOffAnim.setOnClickListener(new PowerClickListener(MainActivity.this , 1));
             connectBtnLayout.setOnLongClickListener(new ConnectLongClickListener());
             i5_2.b();
-            String startvpn = String.valueOf(AppSettings.isVpnProtocol());
             countryLayout.setOnClickListener(new CountryClickListener(MainActivity.this));
             shareLayout.setOnClickListener(new ShareClickListener(MainActivity.this));
 
@@ -1972,7 +1938,6 @@ import updatecheck.UpdateInfoTask;
         public final void resetConnection() {
             try
             {
-                ProtectDb e = AppSettings.db;
                 ServerSelector.selectNext();
                 new Handler().postDelayed(new ResetRunnable(3,this), 200);
 
