@@ -362,7 +362,6 @@ import updatecheck.UpdateInfoTask;
             @Override
             public void onReceive(Context context, Intent intent) {
                 int state = intent.getIntExtra("state", 0);
-                ProtectDb e = AppSettings.db;
                 switch (state) {
                     case 11: {
                         // Already verified means the connect finished in the background, so the UI
@@ -584,8 +583,8 @@ import updatecheck.UpdateInfoTask;
         public final void refreshServer() {
 
             SharedPreferences sharedPreferences = getSharedPreferences("bmV0d29ya3M=", MODE_PRIVATE);
-            String SN=sharedPreferences.getString("Y2l0eQ==", "Qk9TVE9O");
-            serverCity = NativeUtils.From(SN);
+            String storedCity=sharedPreferences.getString("Y2l0eQ==", "Qk9TVE9O");
+            serverCity = NativeUtils.From(storedCity);
             NativeUtils.From(sharedPreferences.getString("Y291bnRyeQ==", "VVNB"));
             String code = sharedPreferences.getString("aW1hZ2U=", "dW5pdGVkc3RhdGVz");
             serverCountry = NativeUtils.From(code);
@@ -805,10 +804,10 @@ import updatecheck.UpdateInfoTask;
                         try {
                             stopAll();
 
-                            ProtectDb e = AppSettings.db;
+                            ProtectDb db = AppSettings.db;
                             String serverName="";
                             serverName=cityName.getText().toString().trim();
-                            e.putInt(serverName, e.getInt(serverName)+1);
+                            db.putInt(serverName, db.getInt(serverName)+1);
                             Toast.makeText(MainActivity.this, R.string.change_server_auto2, Toast.LENGTH_SHORT).show();
                             ServerSelector.selectNext();
                             refreshServer();
@@ -1081,10 +1080,10 @@ import updatecheck.UpdateInfoTask;
                 spacemanImage.setAnimation(animateSet);
 
                 if (cityName != null) {
-                    ProtectDb e = AppSettings.db;
+                    ProtectDb db = AppSettings.db;
                     String name = cityName.getText().toString().trim();
                     // A success resets this city's timeout counter.
-                    e.putInt(name, 0);
+                    db.putInt(name, 0);
                 }
                 // The share controls appear only for V2ray with the stored share flag on.
                 if (AppSettings.isV2rayProtocol() && AppSettings.db.getBoolean("cHJveHlfc2hhcmU=")) {
@@ -1257,9 +1256,9 @@ import updatecheck.UpdateInfoTask;
                                     // 13 s countdown.
                                     OpenVPNService.stop(App.instance);
 
-                                        ProtectDb e = AppSettings.db;
+                                        ProtectDb db = AppSettings.db;
                                         String name = cityName.getText().toString().trim();
-                                        e.putInt(name, e.getInt(name)+1);
+                                        db.putInt(name, db.getInt(name)+1);
 
 
                                     ServerSelector.selectNext();
@@ -1669,31 +1668,31 @@ import updatecheck.UpdateInfoTask;
                         refreshBtn.setOnClickListener(new SpeedUpClickListener(MainActivity.this, 1));
 
                 } else {
-                    int V = AppSettings.db.getInt("app_version_update");
+                    int storedVersion = AppSettings.db.getInt("app_version_update");
                     int last_version_update = AppSettings.getVersionCode();
 
                     // The update dialog needs a stored version above the installed one, both
                     // non-zero, with update_dialog on. It cannot be dismissed; its only button is
                     // "Update now". Without it the splash timer runs as usual.
-                    if (V > last_version_update) {
+                    if (storedVersion > last_version_update) {
 
-                        boolean b = AppSettings.db.getBoolean("update_dialog");
+                        boolean updateDialog = AppSettings.db.getBoolean("update_dialog");
 
                         String title = AppSettings.db.getString("update_title");
                         String updateTitle = NativeUtils.From(title);
 
-                        String message2 = AppSettings.db.getString("update_message");
-                        String updateMessage = NativeUtils.From(message2);
+                        String storedMessage = AppSettings.db.getString("update_message");
+                        String updateMessage = NativeUtils.From(storedMessage);
 
-                        String urlI = AppSettings.db.getString("update_link");
-                        String update_link = NativeUtils.From(urlI);
+                        String storedLink = AppSettings.db.getString("update_link");
+                        String update_link = NativeUtils.From(storedLink);
 
-                        String PN = AppSettings.db.getString("update_pn");
-                        String update_pn = NativeUtils.From(PN);
+                        String storedPn = AppSettings.db.getString("update_pn");
+                        String update_pn = NativeUtils.From(storedPn);
 
                         int versionCheckDialog = AppSettings.db.getInt("app_version_update");
 
-                        if (AppSettings.getVersionCode() != 0 && versionCheckDialog != 0 && b) {
+                        if (AppSettings.getVersionCode() != 0 && versionCheckDialog != 0 && updateDialog) {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                                 builder.setTitle(updateTitle);
                                 builder.setIcon(R.mipmap.ic_launcher);
