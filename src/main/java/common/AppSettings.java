@@ -115,7 +115,7 @@ public class AppSettings {
         Context context = App.instance;
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel("vpn_state", "VPN state", NotificationManager.IMPORTANCE_DEFAULT));
             builder = new Notification.Builder(context, "vpn_state");
         } else {

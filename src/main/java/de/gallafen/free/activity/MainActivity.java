@@ -162,7 +162,7 @@ public class MainActivity extends AppCompatActivity {
         Locale.setDefault(newLocale);
 
         Context context;
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             android.content.res.Configuration conf = new android.content.res.Configuration(
                     con.getResources().getConfiguration());
             conf.setLocale(newLocale);
@@ -194,7 +194,7 @@ public class MainActivity extends AppCompatActivity {
         Locale locale = new Locale(lang);
         int sdk = Build.VERSION.SDK_INT;
 
-        if (sdk > 24) {
+        if (sdk > Build.VERSION_CODES.N) {
             conf.setLocale(locale);
             App.instance.createConfigurationContext(conf);
         } else {

@@ -66,8 +66,8 @@ import settings.AdManager;
 import settings.AdManagerListener;
 import common.AppSettings;
 import settings.DialogCancelListener;
-import settings.ServerLatencyListener;
-import settings.ServerLatencyRequest;
+import settings.IpLookupListener;
+import settings.IpLookupRequest;
 import settings.SpeedUpDialogListener;
 
 import listeners.ExitDelayRunnable;
@@ -80,7 +80,7 @@ import listeners.SpeedUpClickListener;
 
 import skeleton.SkeletonLayoutRunnable;
 import runnables.DelayedActionRunnable;
-import responses.LatencyResponseHolder;
+import responses.IpLookupErrorListener;
 
 public class ConnectedVpnActivity extends AppCompatActivity {
     public ReviewManager reviewManager;
@@ -179,12 +179,12 @@ public class ConnectedVpnActivity extends AppCompatActivity {
         }
 
         ProtectDb db = AppSettings.db;
-        RequestQueue vBits = Volley.newRequestQueue(App.instance);
+        RequestQueue requestQueue = Volley.newRequestQueue(App.instance);
         int codecMode = StringCodec.mode;
-        String str = NativeUtils.From("");
-        ServerLatencyListener serverLatencyListener = new ServerLatencyListener(ipText);
-        LatencyResponseHolder responseHolder = new LatencyResponseHolder();
-        vBits.add(new ServerLatencyRequest(str, serverLatencyListener, responseHolder));
+        String lookupUrl = NativeUtils.From("");
+        IpLookupListener ipLookupListener = new IpLookupListener(ipText);
+        IpLookupErrorListener ipLookupErrorListener = new IpLookupErrorListener();
+        requestQueue.add(new IpLookupRequest(lookupUrl, ipLookupListener, ipLookupErrorListener));
 
         pingText.setText((new Random().nextInt(76) + 10) + " ms");
         SharedPreferences sharedPreferences = getSharedPreferences("", MODE_PRIVATE);

@@ -564,7 +564,7 @@ import updatecheck.UpdateInfoTask;
             StateLog.states.clear();
             // Background service starts are restricted from API 26, so that version and up uses a
             // separate start path.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ContextCompat.startForegroundService(app, intent);
             } else {
                 app.startService(intent);

@@ -9,10 +9,10 @@ import com.android.volley.Response;
 import de.telsalia.free.activity.ConnectedVpnActivity;
 
 /** Shows the looked-up IP in the connected screen's ipText and hides its progress. */
-public final class ServerLatencyListener implements Response.Listener<String> {
+public final class IpLookupListener implements Response.Listener<String> {
     public final TextView ipText;
 
-    public ServerLatencyListener(TextView ipText) {
+    public IpLookupListener(TextView ipText) {
         this.ipText = ipText;
     }
 
