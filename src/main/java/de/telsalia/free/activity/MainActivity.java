@@ -1498,9 +1498,9 @@ import updatecheck.UpdateInfoTask;
 
                 String nativeId = AppSettings.getNativeAdId(false);
 
-                NativeAdLoaderFactory clientApi = NativeAdSdkHolder.instance.loaderFactory;
+                NativeAdLoaderFactory loaderFactory = NativeAdSdkHolder.instance.loaderFactory;
                 final hu nativeAdOptions = new hu();
-                NativeAdLoaderHandle nativeLoaderHandle = (NativeAdLoaderHandle) new NativeAdLoaderBuilder(clientApi, this, nativeId, nativeAdOptions).create(this, false);
+                NativeAdLoaderHandle nativeLoaderHandle = (NativeAdLoaderHandle) new NativeAdLoaderBuilder(loaderFactory, this, nativeId, nativeAdOptions).create(this, false);
                 NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
                 try {
                     nativeLoaderHandle.addNativeAdListener(new dx(loadedListener));
